@@ -1,0 +1,192 @@
+package cn.com.pelribex.crm6.flow;
+
+import a.a.d.g;
+import a.a.l;
+import a.a.r;
+
+import cn.com.pelribex.crm6.network.ApiClient;
+import cn.com.pelribex.crm6.network.progress.ProgressListener;
+import cn.com.pelribex.crmbus.bean.request.AppUpdateRequestBean;
+import cn.com.pelribex.crmbus.bean.response.AppUpdateResponseBean;
+import cn.com.pelribex.crmbus.presenter.AppUpdatePresenter;
+import cn.com.pelribex.crmbus.view.AppUpdateView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.ResponseBody;
+
+public class UpdatePresenter implements ProgressListener, AppUpdateView
+{
+    private UpdateView view;
+
+    private AppUpdatePresenter updateChecker;
+
+    public UpdatePresenter(UpdateView view)
+    {
+        this.view = view;
+        updateChecker = new AppUpdatePresenter(this);
+    }
+
+    public void checkUpdate(AppUpdateRequestBean bean)
+    {
+        updateChecker.checkUpdate(bean);
+    }
+
+    @Override
+    public void onAppUpdateLoaded(AppUpdateResponseBean response)
+    {
+        boolean force = "1".equals(response.getAppForceUpdate());
+
+        String version = response.getAppNewVersion();
+        boolean older = isVersionOlder(view.getCurrentVersion(), version);
+
+        view.onUpdateAvailable(older, force, response.getAppDownUrl(), response.getAppNewVersion());
+    }
+
+    @Override
+    public void onUpdateError(String errorCode, String errorMsg)
+    {
+        view.onUpdateFailed();
+    }
+
+    private boolean isVersionOlder(String currentVersion, String newVersion)
+    {
+        return currentVersion.compareTo(newVersion) < 0;
+    }
+
+    public File saveFile(String url, InputStream inputStream)
+    {
+
+        String dirName = "/sdcard/crm6pos";
+        File dir = new File(dirName);
+        if (!dir.exists())
+        {
+            dir.mkdirs();
+        }
+
+        String name = url.subSequence(url.lastIndexOf(File.separator), url.length()).toString();
+        File file = new File(dir, name);
+
+        FileOutputStream fos;
+        try
+        {
+            fos = new FileOutputStream(file);
+
+            byte[] buf = new byte[1024];
+            int len = 0;
+
+            while ((len = inputStream.read(buf)) != -1)
+            {
+                fos.write(buf, 0, len);
+            }
+
+            fos.flush();
+
+            fos.close();
+            inputStream.close();
+
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    public void downloadApk(final String url)
+    {
+        final ApiClient apiClient = new ApiClient(this);
+        apiClient.getService()
+                .downloadFile(url)
+                .subscribeOn(a.a.i.a_2.b())
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new r<ResponseBody>()
+                {
+
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d)
+                    {
+
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body)
+                    {
+                        writeBody(body);
+                    }
+
+                    public void writeBody(ResponseBody body)
+                    {
+
+                        InputStream stream = body.byteStream();
+                        File file = saveFile(url, stream);
+
+                        view.onDownloadComplete(file);
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        com.b.a.e.a((Object) e.toString());
+
+                        view.onDownloadFailed();
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onProgress(long progress, long total, boolean done)
+    {
+        int percent = (int) (1.0f * 100 * progress / total);
+        l.just(percent)
+                .subscribeOn(a.a.i.a_2.b())
+                .observeOn(a.a.a.b.a_2.a())
+                .map(new g<Integer, Integer>() {
+                    @Override
+                    public Integer a(Integer t) throws Exception {
+                        return t.intValue();
+                    }
+                })
+                .subscribe(new r<Integer>()
+                {
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d)
+                    {
+
+                    }
+
+                    @Override
+                    public void onNext(Integer percent)
+                    {
+                        showProgress(percent);
+                    }
+
+                    public void showProgress(Integer percent)
+                    {
+                        com.b.a.e.a((Object) ("update progress " + percent));
+                        view.onDownloadProgress(percent);
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        com.b.a.e.a((Object) e.toString());
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+
+                    }
+                });
+    }
+}

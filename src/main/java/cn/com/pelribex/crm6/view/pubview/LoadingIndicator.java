@@ -1,0 +1,43 @@
+package cn.com.pelribex.crm6.view.pubview;
+
+import android.content.Context;
+
+/**
+ * Wraps one SpinnerDialog; hide and query swallow exceptions, e.g. from a window whose activity is
+ * gone.
+ */
+public class LoadingIndicator {
+
+    private SpinnerDialog dialog;
+
+    public LoadingIndicator(Context context) {
+        dialog = new SpinnerDialog(context);
+    }
+
+    public void showLoading() {
+        dialog.show();
+    }
+
+    /**
+     * Safe to call when not showing; errors are only printed.
+     */
+    public void hideLoading() {
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isLoading() {
+        // False when the check throws.
+        boolean loading = false;
+        try {
+            loading = dialog.isShowing();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return loading;
+    }
+}

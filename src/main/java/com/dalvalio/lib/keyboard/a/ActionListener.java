@@ -1,0 +1,9 @@
+package com.dalvalio.lib.keyboard.a;
+
+/**
+ * Callbacks for the Switch and Done keys.
+ */
+public interface ActionListener {
+	public void onSwitch();
+	public void onDone(String text);
+}

@@ -1,0 +1,11 @@
+package com.dalvalio.lib.keyboard.a;
+
+/**
+ * Limits and mode for one input session; type 1 enables numeric rules.
+ */
+public interface InputConfig {
+	public int getMaxLength();
+	public int getInputType();
+	public int getKeyboardIndex();
+	public boolean isEditable();
+}

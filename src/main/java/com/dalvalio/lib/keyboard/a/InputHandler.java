@@ -1,0 +1,13 @@
+package com.dalvalio.lib.keyboard.a;
+
+import android.widget.EditText;
+
+/**
+ * Turns key strings into edits on a buffer or an EditText.
+ */
+public interface InputHandler {
+	public void setConfig(InputConfig config);
+	public void onKeyInput(String input);
+	public void setActionListener(ActionListener listener);
+	public void bindEditText(EditText editText);
+}

@@ -1,0 +1,8 @@
+package com.dalvalio.lib.keyboard.a;
+
+/**
+ * Receives the string of a pressed key.
+ */
+public interface KeyClickListener {
+	public void onKeyClick(String text);
+}

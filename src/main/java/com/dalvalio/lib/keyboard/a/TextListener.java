@@ -1,0 +1,8 @@
+package com.dalvalio.lib.keyboard.a;
+
+/**
+ * Receives the full current text after each handled key.
+ */
+public interface TextListener {
+	public void onTextChanged(String text);
+}

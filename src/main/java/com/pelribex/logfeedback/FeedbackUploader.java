@@ -210,11 +210,11 @@ public class FeedbackUploader {
         logFeedBack.setShopName(feedbackData.getShopName());
         logFeedBack.setStatus(1);
         logFeedBack.setSubCode("1");
-        logFeedBack.setSubVersion(feedbackData.getVersion());
+        logFeedBack.setSubVersion(feedbackData.getAppVersion());
         logFeedBack.setTel("13000000000");
         logFeedBack.setTitle(feedbackData.getTitle());
         logFeedBack.setType(1);
-        logFeedBack.setVersion(feedbackData.getVersion());
+        logFeedBack.setVersion(feedbackData.getAppVersion());
         String workCode = generateCode(120);
         logFeedBack.setWorkCode(workCode);
         FileInputStream inputStream = null;

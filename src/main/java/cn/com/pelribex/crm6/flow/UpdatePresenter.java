@@ -1,8 +1,11 @@
 package cn.com.pelribex.crm6.flow;
 
-import a.a.d.g;
-import a.a.l;
-import a.a.r;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.com.pelribex.crm6.network.ApiClient;
 import cn.com.pelribex.crm6.network.progress.ProgressListener;
@@ -101,13 +104,13 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
         final ApiClient apiClient = new ApiClient(this);
         apiClient.getService()
                 .downloadFile(url)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new r<ResponseBody>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>()
                 {
 
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d)
+                    public void onSubscribe(Disposable d)
                     {
 
                     }
@@ -147,19 +150,19 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
     public void onProgress(long progress, long total, boolean done)
     {
         int percent = (int) (1.0f * 100 * progress / total);
-        l.just(percent)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
-                .map(new g<Integer, Integer>() {
+        Observable.just(percent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Integer, Integer>() {
                     @Override
-                    public Integer a(Integer t) throws Exception {
+                    public Integer apply(Integer t) throws Exception {
                         return t.intValue();
                     }
                 })
-                .subscribe(new r<Integer>()
+                .subscribe(new Observer<Integer>()
                 {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d)
+                    public void onSubscribe(Disposable d)
                     {
 
                     }

@@ -1,6 +1,6 @@
 package cn.com.pelribex.crm6.network;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface ApiService {
 	@Streaming
 	@GET
-	l<ResponseBody> downloadFile(@Url String url);
+	Observable<ResponseBody> downloadFile(@Url String url);
 }

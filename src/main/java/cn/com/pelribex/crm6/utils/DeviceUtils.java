@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import cn.com.pelribex.crm6.settings.AppSettings;
+import cn.com.pelribex.crmbus.http.PasswordHasher;
 
 import java.util.UUID;
 
@@ -64,7 +65,7 @@ public class DeviceUtils {
             return null;
         }
 
-        String key = HashUtils.hash(imei);
+        String key = PasswordHasher.hash(imei);
         if(key.length() > 16){
             // IMEI and MAC keys are upper-cased, but UUID keys are not, so the same hash can
             // differ in case depending on its source.
@@ -82,7 +83,7 @@ public class DeviceUtils {
 
         String mac = getMacAddress2(context);
 
-        String key = HashUtils.hash(mac);
+        String key = PasswordHasher.hash(mac);
         if(key.length() > 16){
             key = key.substring(0, 16);
             key = key.toUpperCase();
@@ -103,7 +104,7 @@ public class DeviceUtils {
             AppSettings.setDeviceUuid(uuid);
 
 
-            String key = HashUtils.hash(uuid);
+            String key = PasswordHasher.hash(uuid);
             if(key.length() > 16){
                 key = key.substring(0, 16);
             }
@@ -111,7 +112,7 @@ public class DeviceUtils {
             return key;
         }
 
-        String key = HashUtils.hash(uuid);
+        String key = PasswordHasher.hash(uuid);
         if(key.length() > 16){
             key = key.substring(0, 16);
         }

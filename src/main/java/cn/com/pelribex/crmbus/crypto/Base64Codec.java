@@ -6,10 +6,10 @@ package cn.com.pelribex.crmbus.crypto;
 public class Base64Codec {
 
     public static byte[] decodeBase64(String base64) {
-        return com.a.a.a.a.a_2.b(base64.getBytes());
+        return org.apache.commons.codec.binary.Base64.decodeBase64(base64.getBytes());
     }
 
     public static String encodeBase64(byte[] data) {
-        return new String(com.a.a.a.a.a_2.a(data));
+        return new String(org.apache.commons.codec.binary.Base64.encodeBase64(data));
     }
 }

@@ -34,8 +34,8 @@ public class RsaRequest extends BaseHttpRequest {
         Log.e(logTag, "data-->" + data);
 
         if (CallbackHolder.getListener() != null) {
-            CallbackHolder.getListener().onLog("[crm]url", url);
-            CallbackHolder.getListener().onLog("[crm]request", data);
+            CallbackHolder.getListener().log("[crm]url", url);
+            CallbackHolder.getListener().log("[crm]request", data);
         }
 
         FormBody.Builder builder = new FormBody.Builder();

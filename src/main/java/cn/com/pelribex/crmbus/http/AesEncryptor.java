@@ -1,6 +1,6 @@
 package cn.com.pelribex.crmbus.http;
 
-import com.shared.codec.text.util.StringCodec;
+import org.apache.commons.codec.binary.Base32;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -13,13 +13,13 @@ public class AesEncryptor {
 
     private SecretKey secretKey;
     private Cipher cipher;
-    private StringCodec encoder;
+    private Base32 encoder;
 
     private byte[] iv = {};
 
     public AesEncryptor(String keyStr) {
         try {
-            encoder = new StringCodec(32, iv, true);
+            encoder = new Base32(32, iv, true);
             byte[] key = encoder.decode(keyStr);
             secretKey = new SecretKeySpec(key, "AES"); //创建密钥
 

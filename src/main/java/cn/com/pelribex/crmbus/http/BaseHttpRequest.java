@@ -86,7 +86,7 @@ public abstract class BaseHttpRequest {
     protected void sendDemo(final String url, final ResponseListener listener) {
         Log.e(JsonRequest.class.getName(), "demo:url-->" + url);
 
-        DemoResponseProvider.buildResponseBean(url, new DemoResponseProvider.ResponseCallback() {
+        DemoResponseProvider.respondDelayed(url, new DemoResponseProvider.ResponseCallback() {
             @Override
             public void onResponse(BaseResponseBean responseBean) {
                 //回调到接口响应监听器

@@ -40,7 +40,7 @@ public class AuthPresenter {
                 new AbstractResponseListener(false) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((CrmInforResponseBean) response);
             }
 
@@ -53,17 +53,17 @@ public class AuthPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showAuthError(errorMsg);
             }
 
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showAuthError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onAuthTimeout();
             }
         }, CrmInforResponseBean.class);

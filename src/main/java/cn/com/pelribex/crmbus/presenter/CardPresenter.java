@@ -38,7 +38,7 @@ public class CardPresenter {
                 new AbstractResponseListener(true) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((QueryCardByMobileResponseBean) response);
             }
 
@@ -47,17 +47,17 @@ public class CardPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showMobileError(errorMsg);
             }
 
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showMobileError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onMobileTimeout();
             }
         }, QueryCardByMobileResponseBean.class);
@@ -73,7 +73,7 @@ public class CardPresenter {
                 new AbstractResponseListener(true) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((QueryCardResponseBean) response);
             }
 
@@ -82,17 +82,17 @@ public class CardPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showCardError(errorMsg);
             }
 
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showCardError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onCardTimeout();
             }
         }, QueryCardResponseBean.class);
@@ -115,7 +115,7 @@ public class CardPresenter {
                 new AbstractResponseListener(true) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 // The consume endpoint is parsed with the same response class as the plain card
                 // query.
                 onSuccess((QueryCardResponseBean) response);
@@ -126,17 +126,17 @@ public class CardPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showCardError(errorMsg);
             }
 
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showCardError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onCardTimeout();
             }
         }, QueryCardResponseBean.class);

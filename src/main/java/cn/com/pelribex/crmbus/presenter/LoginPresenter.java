@@ -31,29 +31,29 @@ public class LoginPresenter {
                 new AbstractResponseListener(true) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((LoginResponseBean) response);
             }
 
-            // Not an override; it only narrows the response after the cast in onResponse.
+            // Not an override; it only narrows the response after the cast in handleSuccess.
             public void onSuccess(LoginResponseBean response) {
                 view.onLoginSuccess(response);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showLoginError(errorMsg);
             }
 
             // The server error code is dropped, so the view cannot tell server and network
             // failures apart.
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showLoginError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onLoginTimeout();
             }
         }, LoginResponseBean.class);

@@ -39,7 +39,7 @@ public class SaleCardPresenter {
                 new AbstractResponseListener(showLoading) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((CrmInforResponseBean) response);
             }
 
@@ -48,17 +48,17 @@ public class SaleCardPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 view.showSaleError(errorMsg);
             }
 
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showSaleError(errorMsg);
             }
 
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onSaleTimeout();
             }
         }, CrmInforResponseBean.class);
@@ -76,7 +76,7 @@ public class SaleCardPresenter {
                 new AbstractResponseListener(true) {
 
             @Override
-            public void onResponse(BaseResponseBean response) {
+            public void handleSuccess(BaseResponseBean response) {
                 onSuccess((SaleCardResponseBean) response);
             }
 
@@ -85,7 +85,7 @@ public class SaleCardPresenter {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void handleError(String errorMsg) {
                 // A network error has no server code, so null is passed as the error code.
                 view.showSaleFailure(null, errorMsg);
             }
@@ -93,14 +93,14 @@ public class SaleCardPresenter {
             // Unlike the other calls, the server error code reaches the view here so a sale
             // failure can be told apart.
             @Override
-            public void onServerError(String errorCode, String errorMsg) {
+            public void handleServerError(String errorCode, String errorMsg) {
                 view.showSaleFailure(errorCode, errorMsg);
             }
 
             // A timeout goes to onSaleRetry instead of an error, since the sale may or may not
             // have gone through.
             @Override
-            public void onTimeout() {
+            public void retry() {
                 view.onSaleRetry();
             }
         }, SaleCardResponseBean.class);

@@ -46,7 +46,7 @@ public class LoginPresenter implements LoginView {
 
     @Override
     public void showLoginError(String message) {
-        view.showLoginError(message);
+        view.showError(message);
     }
 
     @Override

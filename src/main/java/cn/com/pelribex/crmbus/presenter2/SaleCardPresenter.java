@@ -38,7 +38,7 @@ public class SaleCardPresenter implements SaleCardView {
 
     @Override
     public void showSaleError(String message) {
-        view.showSaleError(message);
+        view.showError(message);
     }
 
     @Override

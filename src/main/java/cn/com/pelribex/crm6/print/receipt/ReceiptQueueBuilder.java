@@ -5,7 +5,7 @@ import cn.com.pelribex.crm6.print.bean.ChargePrintBean;
 import cn.com.pelribex.crm6.print.bean.ConcludePrintBean;
 import cn.com.pelribex.crm6.print.bean.ConsumePrintBean;
 import cn.com.pelribex.crm6.print.bean.SalePrintBean;
-import com.sellato.printlib.c;
+import com.sellato.printlib.PrintUtils;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -62,14 +62,14 @@ public class ReceiptQueueBuilder implements ItemBuilder {
                 // Title lines and ordinary lines are encoded through different calls, and only
                 // ordinary lines are guarded by the try.
                 if (line.isTitle) {
-                    int pageWidth = c.a(2);
-                    queue.offer(c.d(c.e(line.text, pageWidth), 2));
+                    int pageWidth = PrintUtils.getCharsPerLine(2);
+                    queue.offer(PrintUtils.createSizedPrintData(PrintUtils.centerText(line.text, pageWidth), 2));
                 } else
                     try {
                         // If encoding an ordinary line throws, that line is left out and printing
                         // carries on with the next one, so the queue can be shorter than the line
                         // list.
-                        queue.offer(c.a(c.b(line.text)));
+                        queue.offer(PrintUtils.createPrintData(PrintUtils.appendNewline(line.text)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -66,7 +66,7 @@ public class ScaledLinePrinter implements ItemBuilder {
                 if(r.isTitle) {
                     // Unlike the other printers, the title uses the row's own text, padded to a
                     // width of 16.
-                    jobInfo.add(new StyledText(PrintTextUtils.padToWidth(16, r.text),
+                    jobInfo.add(new StyledText(PrintTextUtils.format(16, r.text),
                             g.b_2.EXTRALARGE));
                 } else {
                     jobInfo.add(new StyledText(r.text));

@@ -310,7 +310,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
 
                 @Override
                 protected void onPrint() {
-                    host.getPrintHelper().print(printBean, printDialog);
+                    host.getPrintHelper().printCharge(printBean, printDialog);
                 }
 
                 @Override
@@ -329,7 +329,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
                 }
             };
         }
-        host.getPrintHelper().print(printBean, printDialog);
+        host.getPrintHelper().printCharge(printBean, printDialog);
     }
 
     private void showChargeResult() {
@@ -392,7 +392,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
         // it; otherwise it takes the plain branch below.
         if (BillState.isRefundableState() && "10405".equals(payWayId)) {
             // paid through the device's payment module
-            host.getPayManager().startPay(new PayListener() {
+            host.getPayManager().setListener(new PayListener() {
                 @Override
                 public void onSuccess(String signData, String epayNo) {
                     // An empty external pay number falls back to the pre-charge serial number as

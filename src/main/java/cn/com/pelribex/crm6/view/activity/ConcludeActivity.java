@@ -91,7 +91,7 @@ public class ConcludeActivity extends CrmBaseActivity implements View.OnClickLis
     }
 
     private void printReceipt() {
-        printController.print(printBean, new PrintDialog(this) {
+        printController.printConclude(printBean, new PrintDialog(this) {
             @Override
             protected int getCopies() {
                 return 1;

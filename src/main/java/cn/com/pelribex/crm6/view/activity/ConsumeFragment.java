@@ -118,8 +118,8 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         requestBean = new ConsumeRequestBean();
         printBean = new ConsumePrintBean();
         printBean.setOperator(AuthSession.getInstance().getShopCode());
-        printBean.setTerminalNo(ApiConfig.getTerminalNo());
-        printBean.setMcName(ApiConfig.getMcName());
+        printBean.setTerminalNo(ApiConfig.getDeviceSn());
+        printBean.setMcName(ApiConfig.getHeziPermission());
         printBean.setFastConsume(fastMode);
         printBean.setConsumeType(fastMode ? getString(R.string.crm_consume_fast) : getString(R.string.crm_consume_full));
 
@@ -177,10 +177,10 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     private void initKeyboard() {
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.bindInput(totalEdit, new InputConfig() {
-            @Override public int getKeyboardType() { return 1; }
+            @Override public int getKeyboardIndex() { return 1; }
             @Override public int getInputType() { return 1; }
             @Override public int getMaxLength() { return 10; }
-            @Override public boolean isDecimalAllowed() { return true; }
+            @Override public boolean isEditable() { return true; }
         });
         keyboardView.focusInput(totalEdit);
     }
@@ -373,12 +373,12 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
 
     private void submitConsume() {
         if (!fastMode && presenter.getCardDetail() == null) {
-            activity.showMessage(getString(R.string.crm_card_null), null);
+            activity.showDialog(getString(R.string.crm_card_null), null);
         } else {
             String totalMoneys = totalEdit.getText().toString();
             String errorMsg = Validator.checkMoney(getActivity(), totalMoneys);
             if (errorMsg != null) {
-                activity.showMessage(errorMsg, null);
+                activity.showDialog(errorMsg, null);
             } else {
                 // 设置Total amount
                 requestBean.setTrueMoney(totalMoneys);
@@ -409,7 +409,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             requestBean.setMoneyforscore("0");
             requestBean.setTicketNoLst("");
             requestBean.setMoney(requestBean.getTrueMoney());
-            activity.startFastConsume();
+            activity.startReadCard();
             return;
         }
         // 完整消费：Set优惠券列表
@@ -429,7 +429,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         if (useLeftCheck.isChecked()) {
             String leftMoneyStr = leftEdit.getText().toString();
             if (TextUtils.isEmpty(leftMoneyStr)) {
-                activity.showMessage("请输入使用余额金额",null);
+                activity.showDialog("请输入使用余额金额",null);
                 return;
             }
 
@@ -438,16 +438,16 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             try {
                 leftMoney = Float.parseFloat(leftMoneyStr);
             } catch (Exception e) {
-                activity.showMessage("请输入正确的使用余额金额",null);
+                activity.showDialog("请输入正确的使用余额金额",null);
                 return;
             }
             float maxLeftMoney = Float.parseFloat(presenter.getRemainText());
             if (leftMoney > maxLeftMoney) {
-                activity.showMessage("使用余额不能大于"+presenter.getRemainText()+"，请重新输入",null);
+                activity.showDialog("使用余额不能大于"+presenter.getRemainText()+"，请重新输入",null);
                 return;
             }
 
-            requestBean.setMoney(MoneyFormat.formatAmount(leftMoney));
+            requestBean.setMoney(MoneyFormat.format2(leftMoney));
         } else {
             requestBean.setMoney("0");
         }
@@ -526,18 +526,18 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     public void onConsumeFailure(String msg) {
         // 注意: ConsumeSession 在此方法内保持锁定。
         // 用户点击 OK 后释放锁。
-        activity.showMessage(msg, new View.OnClickListener() {
+        activity.showDialog(msg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ConsumeSession.getInstance().finish();
-                activity.refresh();
+                listener.initState();
             }
         });
     }
 
     @Override
     public void onConsumeResult(ConsumeResponseBean result) {
-        printBean.setDate(DateUtils.now());
+        printBean.setDate(DateUtils.getCurrentTime());
         printBean.setLeftMoney(result.getLeftMoney());
         if (!fastMode) {
             printBean.setLeftScore(result.getLeftScore());
@@ -554,32 +554,32 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         if (printDialog == null) {
             printDialog = new PrintDialog(getActivity()) {
                 @Override
-                protected int getCopyNumber() {
+                protected int getCopies() {
                     return AppSettings.getPrintConsumeNumber();
                 }
 
                 @Override
                 protected void onPrint() {
-                    mainActivity.getPrintHelper().printReceipt(printBean, printDialog);
+                    mainActivity.getPrintHelper().printConsume(printBean, printDialog);
                 }
 
                 @Override
-                protected void onPrintSuccess() {
+                protected void onSkip() {
                     showSuccessMessage();
                 }
 
                 @Override
-                protected void onPrintFailure() {
+                protected void onError() {
                     showSuccessMessage();
                 }
 
                 @Override
-                protected void onPrintCancel() {
+                protected void onCancel() {
                     showSuccessMessage();
                 }
             };
         }
-        mainActivity.getPrintHelper().printReceipt(printBean, printDialog);
+        mainActivity.getPrintHelper().printConsume(printBean, printDialog);
     }
 
     private void showSuccessMessage() {
@@ -610,10 +610,10 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         if (msg.contains("密码")) {
             showPasswordDialog();
         } else {
-            activity.showMessage(msg, new View.OnClickListener() {
+            activity.showDialog(msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.refresh();
+                    listener.initState();
                 }
             });
             // 非密码错误，结束消费会话
@@ -650,7 +650,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showScoreAmount(int score) {
+    public void onConsumeCount(int score) {
         // 暂时移除监听，避免回写积分时再次触发计算
         scoreEdit.removeTextChangedListener(scoreTextWatcher);
         scoreEdit.setText("" + score);

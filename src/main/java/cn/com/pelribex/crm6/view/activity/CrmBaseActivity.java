@@ -17,6 +17,7 @@ import cn.com.pelribex.crm6.tcslpub.readcard.PutDownCardHezi;
 import cn.com.pelribex.crm6.tcslpub.readcard.PutDownCardUms;
 import cn.com.pelribex.crm6.view.pubview.DialogHelper;
 import cn.com.pelribex.crm6.view.pubview.SimpleDialog;
+import cn.com.pelribex.crm6.view.setting.LifecycleHelper;
 import cn.com.pelribex.crm6.zxing.Mob_Zxing_Scancode;
 
 /**
@@ -47,7 +48,7 @@ public abstract class CrmBaseActivity extends TCSLFragmentActivity {
 		initListeners();
 		// Registration happens after all init hooks, so a hook that throws leaves the activity
 		// unregistered.
-		ActivityStack.register(this);
+		LifecycleHelper.register(this);
 	}
 	
 	/**
@@ -84,7 +85,7 @@ public abstract class CrmBaseActivity extends TCSLFragmentActivity {
 
 	@Override
 	protected void onRestart() {
-		ActivityStack.register(this);
+		LifecycleHelper.register(this);
 		super.onRestart();
 	}
 
@@ -98,7 +99,7 @@ public abstract class CrmBaseActivity extends TCSLFragmentActivity {
 		// Setting stayAlive skips the stop-time registration; it is re-registered in onRestart
 		// either way.
 		if (!stayAlive) {
-			ActivityStack.register(this);
+			LifecycleHelper.register(this);
 		}
 		super.onStop();
 	}

@@ -50,7 +50,7 @@ public class LoginActivity extends CrmBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         usernameInput = (EditText) findViewById(R.id.edtUserName);
         passwordInput = (EditText) findViewById(R.id.edtPassWord);
         versionText = (TextView) findViewById(R.id.tv_version);
@@ -87,7 +87,7 @@ public class LoginActivity extends CrmBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         findViewById(R.id.btnLogin).setOnClickListener(this);
         findViewById(R.id.btnSetting).setOnClickListener(this);
         findViewById(R.id.btn_delete_password).setOnClickListener(this);

@@ -32,7 +32,7 @@ import cn.com.pelribex.crmbus.bean.response.SaleCardResponseBean;
 import cn.com.pelribex.crmbus.presenter.AuthSession;
 import cn.com.pelribex.crmbus.presenter2.SaleCardPresenter;
 import cn.com.pelribex.crmbus.ui.listener.SaleListener;
-import cn.com.pelribex.crmbus.util.PasswordEncoder;
+import cn.com.pelribex.crmbus.http.PasswordHasher;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -84,7 +84,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         cardTypeText = (TextView) findViewById(R.id.crm_sale_type);
         birthdayText = (TextView) findViewById(R.id.crm_sale_birthday);
         mobileInput = (EditText) findViewById(R.id.crm_sale_mobile);
@@ -139,7 +139,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         findViewById(R.id.crm_sale_back).setOnClickListener(this);
         findViewById(R.id.crm_sale_submit).setOnClickListener(this);
         findViewById(R.id.crm_sale_type_group).setOnClickListener(this);
@@ -405,7 +405,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
                         .setError(getString(R.string.crm_error_pwd_not_match));
                 return;
             }
-            saleRequest.setPwd(PasswordEncoder.encode(pwdValue));
+            saleRequest.setPwd(PasswordHasher.hash(pwdValue));
         }
         // The ID number is optional. When it is filled in, it is checked in lower case but stored
         // as typed.
@@ -522,31 +522,31 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
         if (cardSuccessDialog == null)
             cardSuccessDialog = new PrintDialog(this) {
                 @Override
-                protected int getPrintNumber() {
+                protected int getCopies() {
                     return AppSettings.getPrintSaleNumber();
                 }
 
                 @Override
                 protected void onPrint() {
-                    printController.print(printBean, cardSuccessDialog);
+                    printController.printSale(printBean, cardSuccessDialog);
                 }
 
                 @Override
-                protected void onPrintCancel() {
+                protected void onCancel() {
                     showResultOptions();
                 }
 
                 @Override
-                protected void onPrintFailed() {
+                protected void onError() {
                     showResultOptions();
                 }
 
                 @Override
-                protected void onPrintSkipped() {
+                protected void onSkip() {
                     showResultOptions();
                 }
             };
-        printController.print(printBean, cardSuccessDialog);
+        printController.printSale(printBean, cardSuccessDialog);
     }
 
     private void showResultOptions() {

@@ -2,11 +2,13 @@ package cn.com.pelribex.crm6.view.pubview;
 
 import android.content.Context;
 
+import cn.com.pelribex.crmbus.ui.ConfirmListenerHolder;
+
 /**
  * Wraps one SpinnerDialog; hide and query swallow exceptions, e.g. from a window whose activity is
  * gone.
  */
-public class LoadingIndicator {
+public class LoadingIndicator implements ConfirmListenerHolder.ConfirmListener {
 
     private SpinnerDialog dialog;
 
@@ -14,6 +16,7 @@ public class LoadingIndicator {
         dialog = new SpinnerDialog(context);
     }
 
+    @Override
     public void showLoading() {
         dialog.show();
     }
@@ -21,6 +24,7 @@ public class LoadingIndicator {
     /**
      * Safe to call when not showing; errors are only printed.
      */
+    @Override
     public void hideLoading() {
         try {
             dialog.dismiss();

@@ -1,5 +1,6 @@
 package cn.com.pelribex.crm6.view.setting;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,5 +141,44 @@ public class PrintSettingActivity_ViewBinding implements Unbinder {
             target.onViewClicked(v);
           }
         });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrintSettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPrintSale = null;
+    target.tvNumSale = null;
+    target.groupSaleNum = null;
+    target.ivPrintCharge = null;
+    target.tvNumCharge = null;
+    target.groupChargeNum = null;
+    target.ivPrintConsume = null;
+    target.tvNumConsume = null;
+    target.groupConsumeNum = null;
+
+    viewPrintSale.setOnClickListener(null);
+    viewPrintSale = null;
+    viewPrintCharge.setOnClickListener(null);
+    viewPrintCharge = null;
+    viewPrintConsume.setOnClickListener(null);
+    viewPrintConsume = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewDecreaseSale.setOnClickListener(null);
+    viewDecreaseSale = null;
+    viewIncreaseSale.setOnClickListener(null);
+    viewIncreaseSale = null;
+    viewDecreaseCharge.setOnClickListener(null);
+    viewDecreaseCharge = null;
+    viewIncreaseCharge.setOnClickListener(null);
+    viewIncreaseCharge = null;
+    viewDecreaseConsume.setOnClickListener(null);
+    viewDecreaseConsume = null;
+    viewIncreaseConsume.setOnClickListener(null);
+    viewIncreaseConsume = null;
   }
 }

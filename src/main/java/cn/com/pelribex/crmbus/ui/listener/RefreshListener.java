@@ -1,0 +1,12 @@
+package cn.com.pelribex.crmbus.ui.listener;
+
+/**
+ * 设置界面回调
+ */
+public interface RefreshListener {
+    void initState();
+
+    void showMessageText(String message);
+
+    void onRefresh();
+}

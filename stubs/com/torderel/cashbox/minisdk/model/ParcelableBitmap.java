@@ -1,0 +1,5 @@
+package com.torderel.cashbox.minisdk.model;
+
+/* Stand-in for the box (cash box) SDK (see standin.Devices); only what the app calls. */
+public class ParcelableBitmap {
+}

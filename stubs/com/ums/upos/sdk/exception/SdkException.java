@@ -1,0 +1,8 @@
+package com.ums.upos.sdk.exception;
+
+/* Stand-in for the UMS device SDK (see standin.Devices); only what the app calls. */
+public class SdkException extends Exception {
+    public SdkException(String message) {
+        super(message);
+    }
+}

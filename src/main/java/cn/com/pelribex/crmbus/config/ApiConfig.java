@@ -114,7 +114,7 @@ public class ApiConfig {
         if (testMode) { //测试模式
             useTestConfig();
         } else { //从CrmPrefs中读取配置
-            UrlConfig.setBaseUrl(TextUtils.isEmpty(CrmPrefs.getAddress()) ? "http://o2oapi.crmhost.example/crm/" : CrmPrefs.getAddress());
+            UrlConfig.setBaseUrl(TextUtils.isEmpty(CrmPrefs.getAddress()) ? "http://o2oapi.crmhost.example/crm/" : UrlConfig.normalizeUrl(CrmPrefs.getAddress()));
             mctag = CrmPrefs.getMctag();
             registerCode = CrmPrefs.getRegisterCode();
         }

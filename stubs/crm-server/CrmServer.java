@@ -64,7 +64,7 @@ public class CrmServer {
             }
         });
         crm.start();
-        feedback = HttpServer.create(new InetSocketAddress("127.0.0.1", state.seed.feedbackPort), 0);
+        feedback = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("crm.feedbackPort", state.seed.feedbackPort)), 0);
         feedback.createContext("/cy7server/dbi/feedback/uploadlogfeedback", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

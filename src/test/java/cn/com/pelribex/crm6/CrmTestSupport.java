@@ -3,12 +3,21 @@ package cn.com.pelribex.crm6;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.com.pelribex.crmbus.config.ApiConfig;
 import cn.com.pelribex.crmbus.config.CrmPrefs;
 import cn.com.pelribex.crmbus.demo.DemoResponseProvider;
 import crmserver.CrmServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +37,7 @@ public final class CrmTestSupport {
 
     public static CrmServer startServer() throws IOException {
         System.setProperty("crm.port", "0");
+        System.setProperty("crm.feedbackPort", "0");
         System.setProperty("crm.data", "target/crm-server-test");
         CrmServer server = new CrmServer(new File("stubs/crm-server"));
         server.start();
@@ -64,5 +74,82 @@ public final class CrmTestSupport {
             throw new AssertionError(e);
         }
         fail("condition not reached in time");
+    }
+
+    /** Opens the screen as the system would for the intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the screen to start another one and opens it. */
+    public static <T extends Activity> T next(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return launch(started[0]);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The showing dialog with this text, once it shows. */
+    public static Dialog dialogWith(final String text) {
+        final Dialog[] found = new Dialog[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && texts(dialog).contains(text)) {
+                        found[0] = dialog;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** All texts shown in the view, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
     }
 }

@@ -229,8 +229,8 @@ public class LoginActivity extends CrmBaseActivity implements View.OnClickListen
 
     @Override
     public void initState() {
-        // Sends the same stored request again without checking the inputs again.
-        loginPresenter.login(loginRequest);
+        // A retry logs in again from the inputs: the sent request already holds the hashed password.
+        attemptLogin();
     }
 
 }

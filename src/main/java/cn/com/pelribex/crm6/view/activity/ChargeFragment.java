@@ -160,8 +160,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
 
     private void showPaywayDialog() {
 
-        // The dialog is built only once; on the first tap it is created but not shown, so show()
-        // runs only from the second tap on.
+        // The dialog is built only once; later taps reuse it.
         if (payDialog == null) {
             if (crmInfo.getShopPayWayList() != null && crmInfo.getShopPayWayList().size() > 0) {
                 List<PaywayBean> list = chargePresenter.processPayways(crmInfo.getShopPayWayList());
@@ -185,9 +184,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
                 payDialog.a(R.style.myDialogAnim);
             }
         }
-        else {
-            payDialog.show();
-        }
+        payDialog.show();
     }
 
     /**

@@ -233,8 +233,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
     }
 
     private void showCardTypeDialog() {
-        // The dialog is built only once. The first call only builds it and does not call show()
-        // here; later calls reuse it and show it.
+        // The dialog is built only once; later calls reuse it.
         if (cardTypeDialog == null) {
             if (crmInfo.getCardtype() != null && crmInfo.getCardtype().size() > 0) {
                 cardTypeAdapter = new CardTypeAdapter(crmInfo.getCardtype());
@@ -256,9 +255,8 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
                 cardTypeDialog.a(false);
                 cardTypeDialog.a(R.style.myDialogAnim);
             }
-        } else {
-            cardTypeDialog.show();
         }
+        cardTypeDialog.show();
     }
 
     private void showBirthdayPicker() {

@@ -61,7 +61,11 @@ public final class CrmTestSupport {
      * come from other threads.
      */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10);
+    }
+
+    public static void waitFor(Callable<Boolean> condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -126,6 +130,13 @@ public final class CrmTestSupport {
             }
         });
         return found[0];
+    }
+
+    /** Taps a row of a list dialog. */
+    public static void pick(Dialog listDialog, int position) {
+        ViewGroup content = (ViewGroup) listDialog.findViewById(android.R.id.content);
+        shadowOf((android.widget.ListView) content.getChildAt(0)).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** All texts shown in the view, one per line. */

@@ -14,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.pelribex.crm6.settings.BillState;
@@ -157,8 +156,7 @@ public class SaleTest {
         type(R.id.crm_sale_name, "李四");
         tap(R.id.crm_sale_type_group);
         Dialog types = dialogWith("钻石卡");
-        ListView list = (ListView) ((android.view.ViewGroup) types.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(list).performItemClick(1);
+        CrmTestSupport.pick(types, 1);
         assertEquals("金卡", ((TextView) sale.findViewById(R.id.crm_sale_type)).getText().toString());
         tap(R.id.crm_sale_submit);
 

@@ -38,13 +38,11 @@ public class ScanCodePollPresenter {
 
     public void start(ScanCodeStatusRequestBean requestBean) {
         this.request = requestBean;
+        cancelled = false;
         queryStatus();
     }
 
     private void queryStatus() {
-        // Each query clears the flag, so a stop() that lands while a request is in flight is
-        // undone when the next scheduled query starts.
-        cancelled = false;
         RsaRequest rsaRequest = new RsaRequest();
         AbstractResponseListener<ScanCodeStatusResponseBean> listener =
                 new AbstractResponseListener<ScanCodeStatusResponseBean>(false) {

@@ -529,6 +529,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         activity.showDialog(msg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                activity.dismissDialog();
                 ConsumeSession.getInstance().finish();
                 listener.initState();
             }
@@ -613,6 +614,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             activity.showDialog(msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    activity.dismissDialog();
                     listener.initState();
                 }
             });

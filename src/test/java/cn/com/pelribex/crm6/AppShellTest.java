@@ -29,6 +29,7 @@ import cn.com.pelribex.crm6.view.activity.LoginActivity;
 import cn.com.pelribex.crm6.view.activity.SaleActivity;
 import cn.com.pelribex.crm6.view.activity.SplashActivity;
 import cn.com.pelribex.crm6.view.pubview.CrashDialogActivity;
+import cn.com.pelribex.crm6.view.pubview.SpinnerDialog;
 import crmserver.CrmServer;
 
 import com.pelribex.logfeedback.storage.FeedbackFileManager;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -116,9 +118,16 @@ public class AppShellTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessageAfterTheSpinner() {
         login("admin", "000000");
         dialogWith("用户名或密码错误");
+        android.app.Dialog spinner = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SpinnerDialog) {
+                spinner = dialog;
+            }
+        }
+        assertFalse(spinner.isShowing());
     }
 
     @Test
@@ -171,6 +180,7 @@ public class AppShellTest {
     @Test
     public void backMustBePressedTwiceToLeaveLogin() throws InterruptedException {
         LoginActivity login = launch(LoginActivity.class);
+        Thread.sleep(2100); // no press or tap in the last two seconds
         login.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());

@@ -69,6 +69,16 @@ public class ConsumeTest {
         ((EditText) consume.findViewById(id)).setText(text);
     }
 
+    /** Taps submit; a tap within a second of the last one is taken for a double tap. */
+    private void submit() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(R.id.crm_consume_submit);
+    }
+
     private String text(int id) {
         return ((TextView) consume.findViewById(id)).getText().toString();
     }
@@ -122,7 +132,7 @@ public class ConsumeTest {
         assertEquals("300", text(R.id.crm_consume_score_edit));
         assertEquals("抵30元", text(R.id.crm_consume_score_result));
         assertEquals("150.00", text(R.id.crm_consume_left_edit));
-        tap(R.id.crm_consume_submit);
+        submit();
 
         waitForSuccessThatCloses();
         CrmState.Card card = server.getState().card(CardLookupTest.CARD);
@@ -138,7 +148,7 @@ public class ConsumeTest {
         lookUp(CardLookupTest.CARD);
         type(R.id.crm_consume_total, "800");
         assertEquals("500.00", text(R.id.crm_consume_left_edit));
-        tap(R.id.crm_consume_submit);
+        submit();
         Dialog warning = dialogWith("余额不足，还需支付¥ 300.00");
         click(warning.getWindow().getDecorView(), R.id.crm_dialog_btn_positive);
         waitForSuccessThatCloses();
@@ -149,7 +159,7 @@ public class ConsumeTest {
     public void aCardWithItsOwnPasswordAsksForIt() {
         lookUp("6216000020004567");
         type(R.id.crm_consume_total, "100");
-        tap(R.id.crm_consume_submit);
+        submit();
         enterPassword("111112");
         enterPassword("654321");
         waitForSuccessThatCloses();
@@ -186,7 +196,7 @@ public class ConsumeTest {
         }
         assertEquals("12.5", text(R.id.crm_consume_total));
         assertEquals("¥ 12.50", text(R.id.crm_consume_real));
-        tap(R.id.crm_consume_submit);
+        submit();
 
         ShadowActivity.IntentForResult read = shadowOf(consume).getNextStartedActivityForResult();
         Devices.presentCard(CardLookupTest.CARD);

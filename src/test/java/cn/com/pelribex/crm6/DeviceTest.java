@@ -18,7 +18,6 @@ import android.widget.TextView;
 import cn.com.pelribex.crm6.settings.AppSettings;
 import cn.com.pelribex.crm6.settings.BillState;
 import cn.com.pelribex.crm6.view.activity.ChargeActivity;
-import cn.com.pelribex.crm6.view.activity.CrmReadCardActivity;
 import cn.com.pelribex.crm6.view.activity.SaleActivity;
 import cn.com.pelribex.crmbus.config.CrmPrefs;
 import crmserver.CrmServer;

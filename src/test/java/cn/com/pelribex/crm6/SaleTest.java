@@ -163,7 +163,14 @@ public class SaleTest {
         String cardNo = String.valueOf(((TextView) options.findViewById(R.id.crm_dialog_msg)).getText()).replaceAll("\\D", "");
         assertEquals("2", server.getState().card(cardNo).kindId);
         click(options.getWindow().getDecorView(), R.id.crm_dialog_btn_option2);
-        ConsumeActivity consume = next(sale);
-        assertEquals(cardNo, consume.getIntent().getStringExtra("consume_cardno"));
+        final ConsumeActivity consume = next(sale);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return consume.getCardDetail() != null;
+            }
+        });
+        assertEquals(cardNo, consume.getCardDetail().getCardNo());
+        assertEquals("金卡", consume.getCardDetail().getKindName());
     }
 }

@@ -4,7 +4,8 @@ import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
 import static cn.com.pelribex.crm6.CrmTestSupport.next;
-import static cn.com.pelribex.crm6.CrmTestSupport.pick;
+import static cn.com.pelribex.crm6.CrmTestSupport.charge;
+import static cn.com.pelribex.crm6.CrmTestSupport.lookUp;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
-import android.widget.EditText;
 
 import cn.com.pelribex.crm6.settings.BillState;
 import cn.com.pelribex.crm6.view.activity.ChargeActivity;
@@ -63,25 +63,6 @@ public class ChargeTest {
         click(charge.getWindow().getDecorView(), id);
     }
 
-    private void lookUp(String cardNo) {
-        ((EditText) charge.findViewById(R.id.crm_charge_search_input)).setText(cardNo);
-        tap(R.id.crm_charge_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return charge.getCardDetail() != null;
-            }
-        });
-    }
-
-    /** Picks the pay way (its row in the shop's list) and charges the amount. */
-    private void charge(int payWayRow, String amount) {
-        tap(R.id.crm_charge_type_group);
-        pick(dialogWith("现金"), payWayRow);
-        ((EditText) charge.findViewById(R.id.crm_charge_funds)).setText(amount);
-        tap(R.id.crm_btn_done);
-    }
-
     private void dismiss(String message) {
         click(dialogWith(message).getWindow().getDecorView(), R.id.crm_dialog_btn_positive);
     }
@@ -107,11 +88,11 @@ public class ChargeTest {
     public void aChargeNeedsACardAPayWayAndAGoodAmount() {
         tap(R.id.crm_btn_done);
         dismiss("请先查询会员卡");
-        lookUp(CardLookupTest.CARD);
+        lookUp(charge, CardLookupTest.CARD);
         tap(R.id.crm_btn_done);
         assertEquals("请选择充值方式", ShadowToast.getTextOfLatestToast());
         for (String amount : new String[]{"", "05", "1."}) {
-            charge(0, amount);
+            charge(charge, 0, amount);
             dismiss("请输入正确的金额");
         }
         assertEquals(500.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
@@ -119,8 +100,8 @@ public class ChargeTest {
 
     @Test
     public void aCashChargeRaisesTheBalanceAndOffersConsumeForTheCard() {
-        lookUp(CardLookupTest.CARD);
-        charge(0, "100");
+        lookUp(charge, CardLookupTest.CARD);
+        charge(charge, 0, "100");
         click(dialogWith("充值成功请选择下一步操作").getWindow().getDecorView(), R.id.crm_dialog_btn_option1);
         assertEquals(600.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
         ConsumeActivity consume = next(charge);
@@ -129,15 +110,15 @@ public class ChargeTest {
 
     @Test
     public void scanPayChargesAreCommittedOnceTheCustomerHasPaid() throws Exception {
-        lookUp(CardLookupTest.CARD);
-        charge(4, "50");
+        lookUp(charge, CardLookupTest.CARD);
+        charge(charge, 4, "50");
         scan("134567890123456789");
         click(dialogWith("充值成功").getWindow().getDecorView(), R.id.crm_dialog_btn_option2);
         assertEquals(550.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
 
         charge = launch(ChargeActivity.class);
-        lookUp(CardLookupTest.CARD);
-        charge(5, "20");
+        lookUp(charge, CardLookupTest.CARD);
+        charge(charge, 5, "20");
         scan("284567890123456789");
         dialogWith("充值成功");
         assertEquals(570.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
@@ -145,8 +126,8 @@ public class ChargeTest {
 
     @Test
     public void aPaymentTheCustomerCancelsIsNotCharged() throws Exception {
-        lookUp(CardLookupTest.CARD);
-        charge(4, "50");
+        lookUp(charge, CardLookupTest.CARD);
+        charge(charge, 4, "50");
         scan("130000000000000001");
         dialogWith("用户已撤销支付");
         assertEquals(500.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
@@ -154,8 +135,8 @@ public class ChargeTest {
 
     @Test
     public void theWaitDialogsTimeoutStopsThePolling() throws Exception {
-        lookUp(CardLookupTest.CARD);
-        charge(4, "50");
+        lookUp(charge, CardLookupTest.CARD);
+        charge(charge, 4, "50");
         scan("134567890123456789");
         waitFor(new Callable<Boolean>() {
             @Override

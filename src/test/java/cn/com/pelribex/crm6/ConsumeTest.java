@@ -85,14 +85,7 @@ public class ConsumeTest {
 
     private void lookUp(String cardNo) {
         consume = launch(ConsumeActivity.class);
-        type(R.id.crm_charge_search_input, cardNo);
-        tap(R.id.crm_charge_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return consume.getCardDetail() != null && consume.findViewById(R.id.crm_consume_submit).isShown();
-            }
-        });
+        CrmTestSupport.lookUp(consume, cardNo);
     }
 
     private void waitForSuccessThatCloses() {

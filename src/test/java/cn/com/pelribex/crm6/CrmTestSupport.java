@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.com.pelribex.crm6.view.activity.ChargeActivity;
+import cn.com.pelribex.crm6.view.activity.CrmReadCardActivity;
 
 import cn.com.pelribex.crmbus.config.ApiConfig;
 import cn.com.pelribex.crmbus.config.CrmPrefs;
@@ -130,6 +134,26 @@ public final class CrmTestSupport {
             }
         });
         return found[0];
+    }
+
+    /** Looks the card up on the screen. */
+    public static void lookUp(final CrmReadCardActivity screen, String cardNo) {
+        ((EditText) screen.findViewById(R.id.crm_charge_search_input)).setText(cardNo);
+        click(screen.getWindow().getDecorView(), R.id.crm_charge_search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.getCardDetail() != null;
+            }
+        });
+    }
+
+    /** Charges the looked-up card: the pay way (its row in the shop's list), then the amount. */
+    public static void charge(ChargeActivity screen, int payWayRow, String amount) {
+        click(screen.getWindow().getDecorView(), R.id.crm_charge_type_group);
+        pick(dialogWith("现金"), payWayRow);
+        ((EditText) screen.findViewById(R.id.crm_charge_funds)).setText(amount);
+        click(screen.getWindow().getDecorView(), R.id.crm_btn_done);
     }
 
     /** Taps a row of a list dialog. */

@@ -3,7 +3,6 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
-import static cn.com.pelribex.crm6.CrmTestSupport.pick;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.pelribex.crm6.settings.AppSettings;
@@ -131,19 +129,9 @@ public class DeviceTest {
 
     /** Looks the card up and charges 100 by bank card (pay way 10405). */
     private ChargeActivity chargeByBankCard() {
-        final ChargeActivity charge = launch(ChargeActivity.class);
-        ((EditText) charge.findViewById(R.id.crm_charge_search_input)).setText(CARD);
-        click(charge.getWindow().getDecorView(), R.id.crm_charge_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return charge.getCardDetail() != null;
-            }
-        });
-        click(charge.getWindow().getDecorView(), R.id.crm_charge_type_group);
-        pick(dialogWith("银行卡"), 1);
-        ((EditText) charge.findViewById(R.id.crm_charge_funds)).setText("100");
-        click(charge.getWindow().getDecorView(), R.id.crm_btn_done);
+        ChargeActivity charge = launch(ChargeActivity.class);
+        CrmTestSupport.lookUp(charge, CARD);
+        CrmTestSupport.charge(charge, 1, "100");
         return charge;
     }
 

@@ -3,7 +3,6 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
-import static cn.com.pelribex.crm6.CrmTestSupport.pick;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -162,7 +160,7 @@ public class SummaryPrintTest {
     public void aChargeReceiptIsPrintedInTheCopiesSetAndNotWhenSwitchedOff() {
         BillState.setState(6);
         AppSettings.setPrintChargeNumber(2);
-        ChargeActivity charge = cashCharge();
+        cashCharge();
         click(dialogWith("第1联打印完成").getWindow().getDecorView(), R.id.confirm);
         dialogWith("充值成功");
         String printed = Devices.recorded("meituan");
@@ -176,21 +174,10 @@ public class SummaryPrintTest {
         assertEquals("", Devices.recorded("meituan"));
     }
 
-    private ChargeActivity cashCharge() {
-        final ChargeActivity charge = launch(ChargeActivity.class);
-        ((EditText) charge.findViewById(R.id.crm_charge_search_input)).setText(CARD);
-        click(charge.getWindow().getDecorView(), R.id.crm_charge_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return charge.getCardDetail() != null;
-            }
-        });
-        click(charge.getWindow().getDecorView(), R.id.crm_charge_type_group);
-        pick(dialogWith("现金"), 0);
-        ((EditText) charge.findViewById(R.id.crm_charge_funds)).setText("100");
-        click(charge.getWindow().getDecorView(), R.id.crm_btn_done);
-        return charge;
+    private void cashCharge() {
+        ChargeActivity charge = launch(ChargeActivity.class);
+        CrmTestSupport.lookUp(charge, CARD);
+        CrmTestSupport.charge(charge, 0, "100");
     }
 
     @Test

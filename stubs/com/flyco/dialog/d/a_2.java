@@ -2,6 +2,7 @@ package com.flyco.dialog.d;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -22,6 +23,7 @@ public class a_2 extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         listView = new ListView(context);
+        listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(adapter);
     }
 

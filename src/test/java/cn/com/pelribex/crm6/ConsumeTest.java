@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.Devices;
@@ -98,24 +100,37 @@ public class ConsumeTest {
         });
     }
 
-    /** Taps the coupon row with this name. */
-    private void tapCoupon(String name) {
+    /** The coupon row with this name, once the list is laid out. */
+    private View couponRow(String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ListView list = (ListView) consume.findViewById(R.id.crm_consume_ticket_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.crm_coupon_name)).getText().toString())) {
-                click(row, R.id.crm_coupon_group);
-                return;
+                return row.findViewById(R.id.crm_coupon_group);
             }
         }
         throw new AssertionError("no coupon " + name);
     }
 
+    /** Taps the coupon row with this name as a finger does: a disabled row takes no tap. */
+    private void tapCoupon(String name) {
+        View row = couponRow(name);
+        if (row.isEnabled()) {
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void couponsPointsAndBalancePayAndAreTakenFromTheCard() {
         lookUp(CardLookupTest.CARD);
-        type(R.id.crm_consume_total, "250");
+        type(R.id.crm_consume_total, "150");
+        assertFalse(couponRow("满200减50").isEnabled());
+        tapCoupon("满200减50");
         tapCoupon("满100减20");
+        assertEquals("20元", text(R.id.crm_consume_ticket));
+        type(R.id.crm_consume_total, "250");
         tapCoupon("满200减50");
         tapCoupon("10元代金券");
         click(dialogWith("每次最多可使用2张优惠券").getWindow().getDecorView(), R.id.crm_dialog_btn_positive);

@@ -117,8 +117,7 @@ public class ConsumeTest {
     private void tapCoupon(String name) {
         View row = couponRow(name);
         if (row.isEnabled()) {
-            row.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(row, R.id.crm_coupon_group);
         }
     }
 

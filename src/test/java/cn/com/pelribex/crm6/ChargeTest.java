@@ -159,7 +159,7 @@ public class ChargeTest {
                 return System.currentTimeMillis() > until;
             }
         });
-        assertEquals(true, queries() <= afterTimeout + 1);
+        assertEquals(afterTimeout, queries());
         server = CrmTestSupport.startServer();
     }
 

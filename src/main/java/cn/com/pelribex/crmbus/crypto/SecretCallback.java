@@ -34,7 +34,7 @@ public class SecretCallback<T extends BaseResponseBean> extends JsonCallback {
         Log.e(logTag, "parse json-->" + decryptString);
 
         if (CallbackHolder.getListener()!=null){
-            CallbackHolder.getListener().log("[crm]response", json);
+            CallbackHolder.getListener().log("[crm]response", decryptString);
         }
 
         return decryptString;

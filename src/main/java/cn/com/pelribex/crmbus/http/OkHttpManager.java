@@ -27,6 +27,7 @@ public class OkHttpManager {
 
     public static void setTimeout(long timeoutMillis) {
         OkHttpManager.timeoutMillis = timeoutMillis;
+        getInstance().client = null; //下次请求按新的超时时间创建
     }
 
     /**

@@ -95,9 +95,8 @@ public class ConsumePresenter {
     }
 
     public String buildTimestamp() {
-        // The pattern "ssss" pads seconds to four digits and has no milliseconds. For example,
-        // 2024-05-06 14:30:07 gives YY2024050614300007.
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmsssss");
+        // Seconds and milliseconds. For example, 2024-05-06 14:30:07.123 gives YY20240506143007123.
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         return "YY" + format.format(new Date());
     }
 }

@@ -81,8 +81,7 @@ public class ScanCodePollPresenter {
     }
 
     /**
-     * Only the cancelled flag is checked. Messages already queued are not removed, so one more
-     * query can still run after stop().
+     * Schedules the next query unless stop() was called; stop() also removes a query already queued.
      */
     private void scheduleQuery(int interval) {
         if (!cancelled) {
@@ -92,5 +91,6 @@ public class ScanCodePollPresenter {
 
     public void stop() {
         cancelled = true;
+        handler.removeMessages(what);
     }
 }

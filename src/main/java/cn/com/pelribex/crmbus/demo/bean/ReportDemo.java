@@ -20,8 +20,8 @@ public class ReportDemo {
         reportBean.setNmbackcnt(8);
         reportBean.setMbackMoney(600.00);
         reportBean.setNmbackMoney(400.00);
-        // The twelve per-method amounts sum to 39322.5, not the 37322.50 set here.
-        reportBean.setRechargemonTotal(37322.50);
+        // The twelve per-method amounts sum to 39322.50.
+        reportBean.setRechargemonTotal(39322.50);
         reportBean.setMqt(0.0);
         reportBean.setMsh(0.0);
         reportBean.setMwx(8895.0);

@@ -28,7 +28,7 @@ import okhttp3.Response;
 
 public class FeedbackUploader {
 
-    private static FeedbackUploader instance;
+    private static volatile FeedbackUploader instance;
 
     private OkHttpClient httpClient;
     private Context context;
@@ -42,9 +42,9 @@ public class FeedbackUploader {
 
     private void initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(15000L, TimeUnit.SECONDS);
-        builder.writeTimeout(15000L, TimeUnit.SECONDS);
-        builder.readTimeout(15000L, TimeUnit.SECONDS);
+        builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
         httpClient = builder.build();
     }
 
@@ -141,10 +141,13 @@ public class FeedbackUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                if (response.code() == 200) {
+                    //upload successfully, increase the upload count
+                    FeedbackCountStore.saveTodayCount(context, FeedbackCountStore.getTodayCount(context) + 1);
+                }
                 if (callback != null) {
                     if (response.code() == 200) {
-                        //upload successfully, increase the upload count
-                        FeedbackCountStore.saveTodayCount(context, FeedbackCountStore.getTodayCount(context) + 1);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -33,9 +33,8 @@ public class FeedbackCountStore {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(dayFormat.parse(tokens[0]));
 
-                // Only day-of-year is checked, so a count saved on the same date a year earlier is
-                // still read as today's.
-                if (cal.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+                Calendar now = Calendar.getInstance();
+                if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
                     // A value with no "^" throws ArrayIndexOutOfBounds here and a bad number
                     // throws NumberFormatException; neither is caught.
                     count = Integer.parseInt(tokens[1]);

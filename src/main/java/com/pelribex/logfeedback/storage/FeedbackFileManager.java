@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 public class FeedbackFileManager {
@@ -131,12 +132,11 @@ public class FeedbackFileManager {
             // The name is stripped back to its yyyy_MM_dd part; any name that fails to parse is
             // treated as not expired and kept.
             fileCal.setTime(fileDayFormat.parse(file.getName().replace("feedback_", "").replace(".txt", "")));
-            int todayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            long today = fileDayFormat.parse(fileDayFormat.format(new Date())).getTime();
 
-            // Only day-of-year is compared, not the year: a file from Dec 30 checked on Jan 1
-            // gives |1 - 364| = 363, which counts as expired, while a file exactly one year old
-            // gives 0 and is kept.
-            if (Math.abs(todayOfYear - fileCal.get(Calendar.DAY_OF_YEAR)) >= 3) {
+            // Whole days between the file's day and today, across years: a file from Dec 30
+            // checked on Jan 1 is two days old and kept.
+            if (Math.abs(Math.round((today - fileCal.getTimeInMillis()) / 86400000.0)) >= 3) {
                 isExpired = true;
             }
         } catch (ParseException e) {

@@ -44,7 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /** Start, login, home, crash handling and the request log, as a person uses them. */
@@ -228,6 +231,22 @@ public class AppShellTest {
         String log = new String(Files.readAllBytes(FeedbackFileManager.getTodayFile(RuntimeEnvironment.getApplication()).toPath()), "UTF-8");
         assertTrue(log.contains("[crm]url http://127.0.0.1:" + server.getPort() + "/api/crm/UserLoginVerify.htm"));
         assertTrue(log.contains("[crm]response {\"returnCode\":\"1\",\"errorCode\":\"200\""));
+    }
+
+    @Test
+    public void loginDeletesFeedbackFilesOlderThanThreeDays() throws Exception {
+        File folder = FeedbackFileManager.getTodayFile(RuntimeEnvironment.getApplication()).getParentFile();
+        SimpleDateFormat name = new SimpleDateFormat("'feedback_'yyyy_MM_dd'.txt'");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.YEAR, -1);
+        File yearOld = new File(folder, name.format(day.getTime()));
+        day.add(Calendar.YEAR, 1);
+        day.add(Calendar.DATE, -2);
+        File twoDaysOld = new File(folder, name.format(day.getTime()));
+        assertTrue(yearOld.createNewFile() && twoDaysOld.createNewFile());
+        launch(LoginActivity.class);
+        assertFalse(yearOld.exists());
+        assertTrue(twoDaysOld.exists());
     }
 
     private CrmServer startQuietly() {

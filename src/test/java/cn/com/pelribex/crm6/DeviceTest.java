@@ -5,6 +5,7 @@ import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import cn.com.pelribex.crm6.view.activity.ChargeActivity;
 import cn.com.pelribex.crm6.view.activity.SaleActivity;
 import cn.com.pelribex.crmbus.config.CrmPrefs;
 import crmserver.CrmServer;
+
+import com.velrorio.cloudpos.util.M3HexUtil;
+import com.velrorio.cloudpos.util.magutil.ParcelableTrackData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,12 @@ public class DeviceTest {
             returnFrom(reader, sale);
             assertEquals("state " + state, "6216000055550001", ((TextView) sale.findViewById(R.id.crm_sale_card)).getText().toString());
         }
+    }
+
+    @Test
+    public void aSwipedCardWithNoThirdTrackStillGivesItsPacket() {
+        ParcelableTrackData track = new ParcelableTrackData(null, (";" + CARD + "=4912101?").getBytes(), null, null);
+        assertArrayEquals(M3HexUtil.hexStringToByte("18" + CARD + "D4912101" + "00" + "9000"), track.getPacket());
     }
 
     @Test

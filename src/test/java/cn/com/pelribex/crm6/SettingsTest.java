@@ -33,14 +33,21 @@ import cn.com.pelribex.crmbus.config.CrmPrefs;
 import cn.com.pelribex.crmbus.demo.DemoResponseProvider;
 import crmserver.CrmServer;
 
+import com.pelribex.logfeedback.FeedbackData;
+import com.pelribex.logfeedback.FeedbackUploader;
+import com.pelribex.logfeedback.storage.FeedbackCountStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -53,6 +60,7 @@ public class SettingsTest {
     public void setUp() throws Exception {
         server = CrmTestSupport.startServer();
         BillState.setState(0);
+        ReflectionHelpers.setStaticField(FeedbackUploader.class, "instance", null);
     }
 
     @After
@@ -203,7 +211,16 @@ public class SettingsTest {
         for (int i = 0; earlier != null && i < earlier.length; i++) {
             earlier[i].delete();
         }
-        for (int upload = 1; upload <= 3; upload++) {
+        FeedbackData first = new FeedbackData();
+        first.setContent("打印机卡纸 1");
+        FeedbackUploader.getInstance(feedback).upload(first, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FeedbackCountStore.getTodayCount(RuntimeEnvironment.getApplication()) == 1;
+            }
+        });
+        for (int upload = 2; upload <= 3; upload++) {
             type(feedback, R.id.et_feedback, "打印机卡纸 " + upload);
             tap(feedback, R.id.tv_commit);
             click(dialogWith("上传成功").getWindow().getDecorView(), R.id.confirm);
@@ -215,6 +232,24 @@ public class SettingsTest {
         type(feedback, R.id.et_feedback, "再次反馈");
         tap(feedback, R.id.tv_commit);
         dialogWith("今日上传次数已达上限，请明天再试");
+    }
+
+    @Test
+    public void aFeedbackServerThatDoesNotAnswerTimesOut() throws Exception {
+        merchantSettingsAreSavedAndTheConnectionTested();
+        try (ServerSocket silent = new ServerSocket(9002, 5, InetAddress.getByName("127.0.0.1"))) {
+            FeedbackActivity feedback = launch(FeedbackActivity.class);
+            type(feedback, R.id.et_feedback, "打印机卡纸");
+            tap(feedback, R.id.tv_commit);
+            final long until = System.currentTimeMillis() + 15000;
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return System.currentTimeMillis() > until;
+                }
+            }, 20);
+            dialogWith("连接超时，是否重试？");
+        }
     }
 
     private static Callable<Boolean> finishing(final Activity activity) {

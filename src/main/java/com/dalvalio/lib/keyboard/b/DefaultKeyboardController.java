@@ -41,7 +41,7 @@ public class DefaultKeyboardController extends BaseKeyboardController implements
 	
 	public void syncKeyboard() {
 		int index = this.config.getKeyboardIndex();
-		if (currentIndex != index) {
+		if (keyboardIds != null && currentIndex != index) {
 			currentIndex = index;
 			showKeyboard(keyboardIds[index]);
 		}

@@ -131,7 +131,7 @@ public class ParcelableTrackData implements Parcelable {
 	 */
 	private byte[] encrypTrackData() {
 		String two = new String(getSecondTrackData()).replace("=", "D");
-		String three = new String(getThirdTrackData()).replace("=", "D");
+		String three = thirdTrackData == null ? "" : new String(getThirdTrackData()).replace("=", "D");
 		
 		int twolength = two.length();
 		int threelength = three.length();

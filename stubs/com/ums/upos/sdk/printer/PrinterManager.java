@@ -13,14 +13,15 @@ import standin.Devices;
 
 /**
  * Stand-in for the UMS printer: a printed bitmap is saved as ums_print_&lt;n&gt;.png in the
- * devices folder and noted in the device record; the result is 0.
+ * devices folder and noted in the device record; the result is 0. Setting it up fails (-1) while
+ * the "ums_printer" device is taken away.
  */
 public class PrinterManager {
     private static int printed;
     private Bitmap bitmap;
 
     public int initPrinter() throws SdkException, CallServiceException {
-        return 0;
+        return Devices.isPresent("ums_printer") ? 0 : -1;
     }
 
     public void setGray(GrayLevelEnum level) throws SdkException, CallServiceException {

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.widget.EditText;
 
 import cn.com.pelribex.crm6.settings.BillState;
 import cn.com.pelribex.crm6.view.activity.ChargeActivity;
@@ -161,6 +164,20 @@ public class ChargeTest {
         });
         assertEquals(afterTimeout, queries());
         server = CrmTestSupport.startServer();
+    }
+
+    @Test
+    public void theAmountTakesOnePointAndTwoDecimals() {
+        Editable amount = ((EditText) charge.findViewById(R.id.crm_charge_funds)).getText();
+        amount.replace(0, 0, "1.2.3");
+        assertEquals("", amount.toString());
+        amount.replace(0, 0, "12.");
+        amount.replace(3, 3, new SpannableString("."));
+        assertEquals("12.", amount.toString());
+        amount.replace(3, 3, "345");
+        assertEquals("12.", amount.toString());
+        amount.replace(0, 3, "5");
+        assertEquals("5", amount.toString());
     }
 
     /** Scan payment state queries sent so far, from the request log. */

@@ -145,8 +145,8 @@ public class DeviceTest {
         return charge;
     }
 
-    /** The payment app's answer, as the device's payment app would give it. */
-    private static void answerPaymentApp(final ChargeActivity charge, boolean paid) {
+    /** The payment app the charge opened. */
+    private static ShadowActivity.IntentForResult startedPayment(final ChargeActivity charge) {
         final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -155,7 +155,12 @@ public class DeviceTest {
                 return started[0] != null;
             }
         });
-        ShadowActivity.IntentForResult payment = started[0];
+        return started[0];
+    }
+
+    /** The payment app's answer, as the device's payment app would give it. */
+    private static void answerPaymentApp(final ChargeActivity charge, boolean paid) {
+        ShadowActivity.IntentForResult payment = startedPayment(charge);
         Intent answer = new Intent();
         int code;
         if (payment.requestCode == 1000) {
@@ -202,5 +207,23 @@ public class DeviceTest {
             click(dialogWith(declined).getWindow().getDecorView(), R.id.crm_dialog_btn_positive);
             assertEquals("state " + state, balance, server.getState().card(CARD).balance, 0.001);
         }
+    }
+
+    @Test
+    public void theUmsPaymentAppIsAskedForTheAmountInFen() {
+        BillState.setState(7);
+        ChargeActivity charge = launch(ChargeActivity.class);
+        CrmTestSupport.lookUp(charge, CARD);
+        CrmTestSupport.charge(charge, 1, "0.53");
+        assertEquals("{\"amt\":53}", startedPayment(charge).intent.getStringExtra("transData"));
+    }
+
+    @Test
+    public void aLakalaPaymentCancelledWithNoAnswerIsShownAndNotCharged() {
+        BillState.setState(1);
+        ChargeActivity charge = chargeByBankCard();
+        shadowOf(charge).receiveResult(startedPayment(charge).intent, Activity.RESULT_CANCELED, null);
+        dialogWith("拉卡拉支付取消");
+        assertEquals(500.0, server.getState().card(CARD).balance, 0.001);
     }
 }

@@ -22,6 +22,9 @@ import cn.com.pelribex.crm6.print.bean.ConsumePrintBean;
 import cn.com.pelribex.crm6.print.bean.SalePrintBean;
 import cn.com.pelribex.crm6.settings.AppSettings;
 import cn.com.pelribex.crm6.settings.BillState;
+import cn.com.pelribex.crm6.tcslpub.print.ums.PrintCardManager;
+import cn.com.pelribex.crm6.tcslpub.print.ums.model.FontSizes;
+import cn.com.pelribex.crm6.tcslpub.print.ums.model.PrintItem;
 import cn.com.pelribex.crm6.view.PrintDialog;
 import cn.com.pelribex.crm6.view.activity.ChargeActivity;
 import cn.com.pelribex.crm6.view.activity.ConcludeActivity;
@@ -40,6 +43,8 @@ import cn.com.pelribex.crmbus.http.PasswordHasher;
 import cn.com.pelribex.crmbus.http.UrlConfig;
 import crmserver.CrmServer;
 
+import com.ums.upos.sdk.printer.OnPrintResultListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +226,41 @@ public class SummaryPrintTest {
                     && printed.contains("充值金额:100") && printed.contains("消费金额:58.50")
                     && printed.contains("充入金额合计:300.00"));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUmsPrinterIsSetUpAgainAfterAFailureAndItsImageHoldsEveryRow() throws Exception {
+        ReflectionHelpers.setStaticField(PrintCardManager.class, "instance", null);
+        Devices.setPresent("ums_printer", false);
+        PrintCardManager printer = PrintCardManager.getInstance(RuntimeEnvironment.getApplication());
+        final List<Integer> results = new ArrayList<>();
+        OnPrintResultListener listener = new OnPrintResultListener() {
+            @Override
+            public void onPrintResult(int result) {
+                results.add(result);
+            }
+        };
+        printer.print(rows("x"), listener);
+        Devices.setPresent("ums_printer", true);
+        StringBuilder mixed = new StringBuilder("a");
+        StringBuilder plain = new StringBuilder();
+        for (int i = 0; i < 65; i++) {
+            mixed.append(i < 31 ? "汉" : "");
+            plain.append("a");
+        }
+        // 64 gbk bytes, but three rows: the first row stops short of splitting a Chinese character.
+        printer.print(rows(mixed.append("b").toString()), listener);
+        printer.print(rows(plain.toString()), listener);
+        assertEquals("[-999, 0, 0]", results.toString());
+        String[] printed = Devices.recorded("ums").split("print image ums_print_\\d+\\.png ");
+        assertEquals(printed[printed.length - 1].trim(), printed[printed.length - 2].trim());
+    }
+
+    private static List<PrintItem> rows(String text) {
+        List<PrintItem> rows = new ArrayList<>();
+        rows.add(new PrintItem(text, FontSizes.FontSize.normal));
+        return rows;
     }
 
     /** What the printer of the device type was given. */

@@ -57,10 +57,22 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
 
     private boolean isVersionOlder(String currentVersion, String newVersion)
     {
-        return currentVersion.compareTo(newVersion) < 0;
+        // Compares part by part as numbers, so 3.10 is newer than 3.9
+        String[] current = currentVersion.split("\\.");
+        String[] next = newVersion.split("\\.");
+        for (int i = 0; i < Math.max(current.length, next.length); i++)
+        {
+            int c = i < current.length ? Integer.parseInt(current[i]) : 0;
+            int n = i < next.length ? Integer.parseInt(next[i]) : 0;
+            if (c != n)
+            {
+                return c < n;
+            }
+        }
+        return false;
     }
 
-    public File saveFile(String url, InputStream inputStream)
+    public File saveFile(String url, InputStream inputStream) throws IOException
     {
 
         String dirName = "/sdcard/crm6pos";
@@ -73,7 +85,7 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
         String name = url.subSequence(url.lastIndexOf(File.separator), url.length()).toString();
         File file = new File(dir, name);
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try
         {
             fos = new FileOutputStream(file);
@@ -88,13 +100,19 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
 
             fos.flush();
 
-            fos.close();
-            inputStream.close();
-
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
+        }
+        finally
+        {
+            if (fos != null)
+            {
+                fos.close();
+            }
+            inputStream.close();
         }
         return file;
     }
@@ -105,8 +123,18 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
         apiClient.getService()
                 .downloadFile(url)
                 .subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, File>()
+                {
+                    @Override
+                    public File apply(ResponseBody body) throws Exception
+                    {
+                        // reads the body and writes the file on the io thread
+                        InputStream stream = body.byteStream();
+                        return saveFile(url, stream);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResponseBody>()
+                .subscribe(new Observer<File>()
                 {
 
                     @Override
@@ -116,17 +144,8 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
                     }
 
                     @Override
-                    public void onNext(ResponseBody body)
+                    public void onNext(File file)
                     {
-                        writeBody(body);
-                    }
-
-                    public void writeBody(ResponseBody body)
-                    {
-
-                        InputStream stream = body.byteStream();
-                        File file = saveFile(url, stream);
-
                         view.onDownloadComplete(file);
                     }
 
@@ -149,7 +168,7 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
     @Override
     public void onProgress(long progress, long total, boolean done)
     {
-        int percent = (int) (1.0f * 100 * progress / total);
+        int percent = total > 0 ? (int) (1.0f * 100 * progress / total) : 0;
         Observable.just(percent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

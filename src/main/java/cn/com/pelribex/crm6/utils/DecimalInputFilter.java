@@ -20,10 +20,9 @@ public class DecimalInputFilter implements InputFilter {
     private static int decimalDigits = 2;//设置保留小数位
 
     /**
-     * Matches only digits and dots, including an empty string. It does not limit how many dots
-     * appear.
+     * Matches digits with at most one dot, including an empty string.
      */
-    Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
+    Pattern numberPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 
     public DecimalInputFilter() {
     }
@@ -51,16 +50,16 @@ public class DecimalInputFilter implements InputFilter {
                 return result;
             }
             // A second decimal point is rejected once the text already has one.
-            if (".".equals(source)) {
+            if (sourceText.contains(".")) {
                 return result;
             }
 
             //已输入小数点的情况下，只能输入decimalDigits位小数
             int index = destText.indexOf(".");
-            // Counts characters after the point up to the edit end. For example, with dest
-            // "12.34", index 2 and dend 5, tCount is 3, which is more than 2 digits, so the edit
-            // keeps the replaced text and adds nothing.
-            int tCount = dend - index;
+            // Counts characters after the point up to the edit end, with the new text. For
+            // example, with dest "12.34", index 2, dend 5 and one typed digit, tCount is 3, which
+            // is more than 2 digits, so the edit keeps the replaced text and adds nothing.
+            int tCount = dend - index + sourceText.length() - 1;
             if ((tCount > decimalDigits)) {
                 result = dest.subSequence(dstart, dend);
                 return result;
@@ -71,7 +70,7 @@ public class DecimalInputFilter implements InputFilter {
                 return result;
             } else {
                 // A leading "." is rejected, so values always start with a digit.
-                if (".".equals(source) && TextUtils.isEmpty(destText)) {//首位数输入的是小数点
+                if (".".equals(sourceText) && TextUtils.isEmpty(destText)) {//首位数输入的是小数点
                     return result;
                 }
             }
@@ -85,7 +84,7 @@ public class DecimalInputFilter implements InputFilter {
 
         } else {
 
-            result = dest.subSequence(dstart, dend) + sourceText;
+            result = sourceText;
 
         }
         return result;

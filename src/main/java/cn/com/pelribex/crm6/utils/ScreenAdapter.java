@@ -1,5 +1,7 @@
 package cn.com.pelribex.crm6.utils;
 
+import android.content.res.Resources;
+
 /**
  * 功能描述：屏幕适配工具
  */
@@ -7,12 +9,12 @@ package cn.com.pelribex.crm6.utils;
 public class ScreenAdapter {
 
     /**
-     * These values are never set in the code here. With density 0, dpToPx returns 0 for any dp.
+     * Only the density is set, from the system's display metrics.
      */
     private static float fontScale = 0.0f;
     private static int screenWidthPx = 0;
     private static int screenHeightPx = 0;
-    private static float density = 0.0f;
+    private static float density = Resources.getSystem().getDisplayMetrics().density;
 
     private static ScreenAdapter instance = new ScreenAdapter();
 

@@ -185,7 +185,7 @@ public class PayManager {
 
 	private void payUms(float amount,String orderId) {
 
-		UmsTransHelper.consume(activity,(int)(amount*100));
+		UmsTransHelper.consume(activity,Math.round(amount*100));
 
 	}
 
@@ -433,6 +433,7 @@ public class PayManager {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						listener.onError("拉卡拉支付取消");
 					}
 					break;
 				

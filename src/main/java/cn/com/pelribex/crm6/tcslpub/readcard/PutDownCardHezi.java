@@ -234,6 +234,7 @@ public class PutDownCardHezi extends TCSLFragmentActivity {
         // Drops any pending read results so that no finish or dialog runs after the activity is
         // gone.
         handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
         if (messageDialog.isShowing()) {
             messageDialog.dismiss();
         }

@@ -48,12 +48,12 @@ public class PutDownCardUms extends TCSLFragmentActivity implements PrintCardMan
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // Reading stops whenever the activity leaves the foreground. It is not restarted in
-        // onResume.
+        // Reading and the countdown stop when the activity is gone, not while it is only paused.
         stopCardReader();
+        countDownTimer.cancel();
     }
 
     private void stopCardReader(){

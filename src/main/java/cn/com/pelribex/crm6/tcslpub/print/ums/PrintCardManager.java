@@ -97,6 +97,8 @@ public class PrintCardManager implements OnCardInfoListener, OnServiceStatusList
 			if (printerManager == null || cardSlotManager == null) {
 				serviceReady = false;
 			}
+			// no status will come, so the pending print or card read fails here
+			onStatus(-1);
 		}
 		
 		// Blocks the calling thread for half a second after each login attempt, including failed
@@ -126,6 +128,11 @@ public class PrintCardManager implements OnCardInfoListener, OnServiceStatusList
 	}
 
 	private void sendToPrinter() {
+		if (paint == null) {
+			// the printer could not be set up
+			printListener.onPrintResult(-999);
+			return;
+		}
 		try {
 			printerManager.setBitmap(renderBitmap(lines));
 
@@ -289,10 +296,10 @@ public class PrintCardManager implements OnCardInfoListener, OnServiceStatusList
 			break;
 		}
 
-		int rows = lineRows(line);
+		int rows = wrapText(line).size();
 
-		// The height is rows × (bottom − top) at the size set above, so it matches what drawLine
-		// will advance.
+		// The height is rows × (bottom − top) at the size set above, with the rows drawLine
+		// draws, so it matches what drawLine will advance.
 		return textHeight(line.getText(), paint) * rows;
 	}
 
@@ -357,9 +364,9 @@ public class PrintCardManager implements OnCardInfoListener, OnServiceStatusList
 		case 0:
 		case 2:
 		case 100:
-			// The printer and the card reader are created once, on the first good status, and
-			// reused after that.
-			if (printerManager == null || cardSlotManager == null) {
+			// The printer and the card reader are created on the first good status, and again on a
+			// later one while the printer setup has not succeeded.
+			if (paint == null || cardSlotManager == null) {
 				serviceReady = true;
 				initPrinter();
 				initCardReader();

@@ -95,6 +95,14 @@ public class AppShellTest {
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         assertTrue(next(splash) instanceof LoginActivity);
+        final long until = System.currentTimeMillis() + 2500;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

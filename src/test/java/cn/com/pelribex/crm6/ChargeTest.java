@@ -6,6 +6,7 @@ import static cn.com.pelribex.crm6.CrmTestSupport.launch;
 import static cn.com.pelribex.crm6.CrmTestSupport.next;
 import static cn.com.pelribex.crm6.CrmTestSupport.charge;
 import static cn.com.pelribex.crm6.CrmTestSupport.lookUp;
+import static cn.com.pelribex.crm6.CrmTestSupport.pick;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.com.pelribex.crm6.settings.BillState;
 import cn.com.pelribex.crm6.view.activity.ChargeActivity;
@@ -147,6 +151,10 @@ public class ChargeTest {
                 return queries() > 0;
             }
         });
+        // The app goes to the background before the countdown ends.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(charge);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(charge, new Bundle());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(charge);
         server.stop();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -178,6 +186,19 @@ public class ChargeTest {
         assertEquals("12.", amount.toString());
         amount.replace(0, 3, "5");
         assertEquals("5", amount.toString());
+    }
+
+    @Test
+    public void anotherCardClearsTheChosenPayWay() {
+        lookUp(charge, CardLookupTest.CARD);
+        tap(R.id.crm_charge_type_group);
+        pick(dialogWith("现金"), 0);
+        tap(R.id.crm_cardinfor_delete);
+        lookUp(charge, CardLookupTest.CARD);
+        ((EditText) charge.findViewById(R.id.crm_charge_funds)).setText("100");
+        tap(R.id.crm_btn_done);
+        assertEquals(charge.getString(R.string.crm_error_payway_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(500.0, server.getState().card(CardLookupTest.CARD).balance, 0.001);
     }
 
     /** Scan payment state queries sent so far, from the request log. */

@@ -148,6 +148,10 @@ public class ConsumeTest {
         assertTrue(card.coupons.get(0).used);
         assertFalse(card.coupons.get(1).used);
         assertTrue(card.coupons.get(2).used);
+
+        CrmTestSupport.lookUp(consume, CardLookupTest.CARD);
+        assertFalse(((CheckBox) consume.findViewById(R.id.crm_consume_use_score)).isChecked());
+        assertEquals(View.GONE, consume.findViewById(R.id.crm_consume_score_edit_group).getVisibility());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     public void refreshCardInfo() {
         if (host.getCardDetail() != null) {
             // New request and print beans are built only when a card is present, which also clears
-            // the entered amount and any payway chosen on the old beans.
+            // the entered amount and the chosen payway.
             resetRequests();
         }
         // The three lines below run whether or not a card detail is present; a null card detail
@@ -114,6 +114,8 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
         preChargeRequest = new PreChargeRequestBean();
         realChargeRequest = new RealChargeRequestBean();
         fundsEdit.setText("");
+        selectedPayway = null;
+        chargeTypeView.setText("");
     }
 
     private void initPrintBean() {
@@ -514,7 +516,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     private void dismissPayWait() {
         // Dismisses only a created, visible dialog, so it is safe to call from any callback.
         if (payWaitDialog != null && payWaitDialog.isVisible()) {
-            payWaitDialog.dismiss();
+            payWaitDialog.getDialog().dismiss();
         }
     }
 

@@ -319,6 +319,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
         presenter.resetAmounts();
         unbindListeners();
         useScoreCheck.setChecked(false);
+        scoreEditGroup.setVisibility(View.GONE);
         scoreResultText.setText("");
         ticketText.setText("");
         totalEdit.setText("");

@@ -107,11 +107,11 @@ public class SplashActivity extends CrmBaseActivity {
                         }
                     }
                 })
+                .take(1)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        // Every tick after the threshold passes the filter, so this can run more
-                        // than once before finish() takes effect or onDestroy disposes the timer.
+                        // Only the first tick after the threshold gets here.
                         goToLogin();
                         finish();
                     }

@@ -57,7 +57,7 @@ public class PayWaitDialog extends DialogFragment {
         countdownTask = new CountdownTask();
         // Counts 60000 ms down in 1000 ms steps, so the label shows 59, 58 … 0 over about 60
         // seconds.
-        countdownTask.execute(60000, 1000);
+        countdownTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 60000, 1000);
     }
 
     public void setCallback(TimeoutCallback callback) {
@@ -104,9 +104,10 @@ public class PayWaitDialog extends DialogFragment {
             super.onProgressUpdate(values);
             timeText.setText(String.valueOf(values[0] / 1000));
             // The last published value is 0 when the total divides by the step; the dialog closes
-            // itself then.
+            // itself then. Closing the dialog removes the fragment allowing state loss, so this
+            // also works while the app is in the background.
             if (values[0] == 0) {
-                dismiss();
+                getDialog().dismiss();
             }
         }
 

@@ -73,6 +73,7 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
      */
     public void showMessage(String message) {
         this.message = message;
+        this.confirmListener = null;
         showConfirm = true;
         if (confirmButton != null) {
             confirmButton.setVisibility(View.VISIBLE);
@@ -82,7 +83,6 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
         }
 
         if (!ownerActivity.isFinishing()) {
-            // showMessage keeps any listener from an earlier showWithListener call.
             show();
         }
     }

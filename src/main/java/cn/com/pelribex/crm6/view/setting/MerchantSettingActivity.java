@@ -90,9 +90,7 @@ public class MerchantSettingActivity extends CrmBaseActivity implements View.OnC
         }
         ApiConfig.setMctag(mctag);
         ApiConfig.setRegisterCode(registerCode);
-        // saveConfig receives the untrimmed field text, while the emptiness checks above tested
-        // trimmed values.
-        ApiConfig.saveConfig(addressEdit.getText().toString(),mctagEdit.getText().toString(),registCodeEdit.getText().toString());
+        ApiConfig.saveConfig(baseUrl,mctagEdit.getText().toString(),registCodeEdit.getText().toString());
         // Enabling the presenter starts the test; its results come back through initState on
         // success and showMessageText on failure.
         presenter.setEnabled(true);

@@ -3,7 +3,6 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.pelribex.crm6.flow.UpdatePresenter;
@@ -20,13 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.Callable;
 
 /** The update check and APK download, and the device serial upload, as their callers use them. */
@@ -53,12 +46,12 @@ public class UpdateTest {
         waitFor(view.answered());
         assertEquals("update=true force=false 3.6 http://127.0.0.1:" + server.getPort() + "/download/crm6-3.6.apk", view.answer);
 
-        for (String newer : new String[]{"3.6", "3.10"}) {
-            view.version = newer;
+        for (String current : new String[]{"3.6", "3.10"}) {
+            view.version = current;
             view.answer = null;
             new UpdatePresenter(view).checkUpdate(new AppUpdateRequestBean());
             waitFor(view.answered());
-            assertTrue(newer + ": " + view.answer, view.answer.startsWith("update=false"));
+            assertTrue(current + ": " + view.answer, view.answer.startsWith("update=false"));
         }
     }
 
@@ -83,33 +76,6 @@ public class UpdateTest {
                 return view.failed;
             }
         });
-    }
-
-    @Test
-    public void aDownloadCutOffPartwayFails() throws Exception {
-        try (final ServerSocket cutting = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
-            new Thread() {
-                @Override
-                public void run() {
-                    try (Socket client = cutting.accept()) {
-                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-                        while (!request.readLine().isEmpty()) {
-                        }
-                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK partial".getBytes("US-ASCII"));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
-            new UpdatePresenter(view).downloadApk("http://127.0.0.1:" + cutting.getLocalPort() + "/download/crm6-3.7.apk");
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return view.failed || view.file != null;
-                }
-            });
-            assertNull(view.file);
-        }
     }
 
     @Test

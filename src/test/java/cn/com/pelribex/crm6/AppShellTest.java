@@ -3,6 +3,7 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
+import static cn.com.pelribex.crm6.CrmTestSupport.letTimePass;
 import static cn.com.pelribex.crm6.CrmTestSupport.next;
 import static cn.com.pelribex.crm6.CrmTestSupport.pointAt;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
@@ -95,13 +96,7 @@ public class AppShellTest {
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         assertTrue(next(splash) instanceof LoginActivity);
-        final long until = System.currentTimeMillis() + 2500;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > until;
-            }
-        });
+        letTimePass(2500);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

@@ -3,6 +3,7 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
+import static cn.com.pelribex.crm6.CrmTestSupport.letTimePass;
 import static cn.com.pelribex.crm6.CrmTestSupport.next;
 import static cn.com.pelribex.crm6.CrmTestSupport.charge;
 import static cn.com.pelribex.crm6.CrmTestSupport.lookUp;
@@ -163,13 +164,7 @@ public class ChargeTest {
             }
         }, 75);
         int afterTimeout = queries();
-        final long until = System.currentTimeMillis() + 6000;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > until;
-            }
-        });
+        letTimePass(6000);
         assertEquals(afterTimeout, queries());
         server = CrmTestSupport.startServer();
     }

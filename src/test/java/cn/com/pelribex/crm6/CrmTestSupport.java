@@ -68,6 +68,17 @@ public final class CrmTestSupport {
         waitFor(condition, 10);
     }
 
+    /** Lets real time pass while the main looper keeps running. */
+    public static void letTimePass(long millis) {
+        final long until = System.currentTimeMillis() + millis;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > until;
+            }
+        }, (int) (millis / 1000) + 5);
+    }
+
     public static void waitFor(Callable<Boolean> condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         try {

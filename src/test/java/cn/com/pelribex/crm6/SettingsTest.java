@@ -3,6 +3,7 @@ package cn.com.pelribex.crm6;
 import static cn.com.pelribex.crm6.CrmTestSupport.click;
 import static cn.com.pelribex.crm6.CrmTestSupport.dialogWith;
 import static cn.com.pelribex.crm6.CrmTestSupport.launch;
+import static cn.com.pelribex.crm6.CrmTestSupport.letTimePass;
 import static cn.com.pelribex.crm6.CrmTestSupport.next;
 import static cn.com.pelribex.crm6.CrmTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -241,13 +242,7 @@ public class SettingsTest {
             FeedbackActivity feedback = launch(FeedbackActivity.class);
             type(feedback, R.id.et_feedback, "打印机卡纸");
             tap(feedback, R.id.tv_commit);
-            final long until = System.currentTimeMillis() + 15000;
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return System.currentTimeMillis() > until;
-                }
-            }, 20);
+            letTimePass(15000);
             dialogWith("连接超时，是否重试？");
         }
     }

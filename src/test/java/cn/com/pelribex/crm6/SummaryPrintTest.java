@@ -243,15 +243,9 @@ public class SummaryPrintTest {
         };
         printer.print(rows("x"), listener);
         Devices.setPresent("ums_printer", true);
-        StringBuilder mixed = new StringBuilder("a");
-        StringBuilder plain = new StringBuilder();
-        for (int i = 0; i < 65; i++) {
-            mixed.append(i < 31 ? "汉" : "");
-            plain.append("a");
-        }
         // 64 gbk bytes, but three rows: the first row stops short of splitting a Chinese character.
-        printer.print(rows(mixed.append("b").toString()), listener);
-        printer.print(rows(plain.toString()), listener);
+        printer.print(rows("a" + new String(new char[31]).replace("\0", "汉") + "b"), listener);
+        printer.print(rows(new String(new char[65]).replace("\0", "a")), listener);
         assertEquals("[-999, 0, 0]", results.toString());
         String[] printed = Devices.recorded("ums").split("print image ums_print_\\d+\\.png ");
         assertEquals(printed[printed.length - 1].trim(), printed[printed.length - 2].trim());

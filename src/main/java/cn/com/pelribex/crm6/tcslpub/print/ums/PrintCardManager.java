@@ -303,55 +303,11 @@ public class PrintCardManager implements OnCardInfoListener, OnServiceStatusList
 		return textHeight(line.getText(), paint) * rows;
 	}
 
-	private int lineRows(PrintItem line) {
-		int rows = 0;
-		int count = 0;
-
-		count = gbkLength(line);
-
-		int mod = 0;
-
-		switch (line.getFontSize()) {
-
-		case normal:
-			// Rows are the ceiling of gbk bytes over the row width. For example, 70 bytes at
-			// normal size gives 2 full rows and a remainder of 6, so 3 rows.
-			rows = count / 32;
-			mod = count % 32;
-			break;
-
-		case big:
-			rows = count / 24;
-			mod = count % 24;
-
-			break;
-
-		}
-
-		if (mod != 0) {
-			rows++;
-		}
-		return rows;
-	}
-
 	/* measure the height of the text */
 	private float textHeight(String text, Paint paint) {
 		paint.measureText(text);
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		return fm.bottom - fm.top;
-	}
-
-	/* measure the character with the gbk's encoding */
-	private int gbkLength(PrintItem line) {
-
-		int count = 0;
-		try {
-			// On an encoding failure the length stays 0, so the item measures as zero rows.
-			count = line.getText().getBytes("gbk").length;
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		return count;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.dalvalio.lib.keyboard.R;
-import com.dalvalio.lib.keyboard.a.InputConfig;
-import com.dalvalio.lib.keyboard.b.CoreController;
+import com.dalvalio.lib.keyboard.api.InputConfig;
+import com.dalvalio.lib.keyboard.controller.CoreController;
 import com.dalvalio.lib.keyboard.view.AbsKeyboardView;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.dalvalio.lib.keyboard.a.KeyClickListener;
+import com.dalvalio.lib.keyboard.api.KeyClickListener;
 
 /**
  * 键盘视图：显示一个键盘，按键交给监听器.

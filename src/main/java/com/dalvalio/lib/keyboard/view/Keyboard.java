@@ -3,7 +3,7 @@ package com.dalvalio.lib.keyboard.view;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.dalvalio.lib.keyboard.a.KeyClickListener;
+import com.dalvalio.lib.keyboard.api.KeyClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import cn.com.pelribex.crmbus.config.CrmPrefs;
 import cn.com.pelribex.crmbus.http.PasswordHasher;
 import cn.com.pelribex.crmbus.presenter.AuthSession;
 
-import com.dalvalio.lib.keyboard.a.InputConfig;
+import com.dalvalio.lib.keyboard.api.InputConfig;
 import com.dalvalio.lib.keyboard.provider.JKeyboardView;
 import com.tencent.stat.StatService;
 

@@ -1,4 +1,4 @@
-package com.dalvalio.lib.keyboard.c;
+package com.dalvalio.lib.keyboard.parser;
 
 import android.content.res.XmlResourceParser;
 

@@ -1,8 +1,8 @@
-package com.dalvalio.lib.keyboard.b;
+package com.dalvalio.lib.keyboard.controller;
 
 import android.content.Context;
 
-import com.dalvalio.lib.keyboard.c.KeyboardXmlParser;
+import com.dalvalio.lib.keyboard.parser.KeyboardXmlParser;
 import com.dalvalio.lib.keyboard.view.Keyboard;
 import com.dalvalio.lib.keyboard.view.layout.KeyboardLayout;
 

@@ -1,4 +1,4 @@
-package com.dalvalio.lib.keyboard.a;
+package com.dalvalio.lib.keyboard.api;
 
 /**
  * Limits and mode for one input session; type 1 enables numeric rules.

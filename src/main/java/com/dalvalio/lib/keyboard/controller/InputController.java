@@ -1,23 +1,19 @@
-package com.dalvalio.lib.keyboard.b;
+package com.dalvalio.lib.keyboard.controller;
 
 import android.text.Editable;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.dalvalio.lib.keyboard.a.ActionListener;
-import com.dalvalio.lib.keyboard.a.InputConfig;
-import com.dalvalio.lib.keyboard.a.InputHandler;
-import com.dalvalio.lib.keyboard.a.TextListener;
+import com.dalvalio.lib.keyboard.api.ActionListener;
+import com.dalvalio.lib.keyboard.api.InputConfig;
+import com.dalvalio.lib.keyboard.api.InputHandler;
+import com.dalvalio.lib.keyboard.api.TextListener;
 
 /**
- * 输入控制. 
- * 
+ * 输入控制: applies key strings to either an internal buffer or the bound EditText, per
+ * config.isEditable().
  */
 public class InputController implements InputHandler {
-	/**
-	 * Applies key strings to either an internal buffer or the bound EditText, per
-	 * config.isEditable().
-	 */
 	private final String tag = InputController.class.getSimpleName();
 	private StringBuffer buffer;
 	private EditText editText;
@@ -98,7 +94,7 @@ public class InputController implements InputHandler {
 				buffer.append(key);
 			}
 		}
-		// Also fires for rejected-free control keys like Switch, with the unchanged text.
+		// Also fires for control keys like Switch, with the unchanged text.
 		if (textListener != null) {
 			textListener.onTextChanged(buffer.toString());
 		}

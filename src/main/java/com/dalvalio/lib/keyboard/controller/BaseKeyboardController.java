@@ -1,11 +1,11 @@
-package com.dalvalio.lib.keyboard.b;
+package com.dalvalio.lib.keyboard.controller;
 
 import android.content.Context;
 import android.widget.EditText;
 
-import com.dalvalio.lib.keyboard.a.InputConfig;
-import com.dalvalio.lib.keyboard.a.KeyClickListener;
-import com.dalvalio.lib.keyboard.a.KeyboardControl;
+import com.dalvalio.lib.keyboard.api.InputConfig;
+import com.dalvalio.lib.keyboard.api.KeyClickListener;
+import com.dalvalio.lib.keyboard.api.KeyboardControl;
 import com.dalvalio.lib.keyboard.view.AbsKeyboardView;
 import com.dalvalio.lib.keyboard.view.Keyboard;
 

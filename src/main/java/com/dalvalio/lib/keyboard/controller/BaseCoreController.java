@@ -1,24 +1,19 @@
-package com.dalvalio.lib.keyboard.b;
+package com.dalvalio.lib.keyboard.controller;
 
 import android.content.Context;
 import android.widget.EditText;
 
-import com.dalvalio.lib.keyboard.a.ActionListener;
-import com.dalvalio.lib.keyboard.a.InputConfig;
-import com.dalvalio.lib.keyboard.a.InputHandler;
-import com.dalvalio.lib.keyboard.a.KeyClickListener;
-import com.dalvalio.lib.keyboard.a.KeyboardControl;
-import com.dalvalio.lib.keyboard.a.TextCommitter;
+import com.dalvalio.lib.keyboard.api.ActionListener;
+import com.dalvalio.lib.keyboard.api.InputConfig;
+import com.dalvalio.lib.keyboard.api.InputHandler;
+import com.dalvalio.lib.keyboard.api.KeyClickListener;
+import com.dalvalio.lib.keyboard.api.KeyboardControl;
+import com.dalvalio.lib.keyboard.api.TextCommitter;
 
 /**
- * 核心控制类. 
- * 
+ * 核心控制类: links key clicks to input handling and input actions back to keyboard control.
  */
 public abstract class BaseCoreController implements ActionListener, KeyClickListener {
-	/**
-	 * Links key clicks to input handling and input actions back to keyboard control.
-	 */
-	private final String tag = BaseCoreController.class.getSimpleName();
 	private EditText editText;
 	private KeyboardControl keyboardController;
 	private InputHandler inputController;
@@ -72,7 +67,6 @@ public abstract class BaseCoreController implements ActionListener, KeyClickList
 	public void onDone(String text) {
 		// Without a committer, Done text is dropped here.
 		if (committer != null) {
-			// The value 100 is passed as maxLines.
 			committer.commitText(editText, text, 100);
 		}
 		if (keyboardController.shouldAutoSwitch()) {

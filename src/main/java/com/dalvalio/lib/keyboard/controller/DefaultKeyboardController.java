@@ -1,8 +1,8 @@
-package com.dalvalio.lib.keyboard.b;
+package com.dalvalio.lib.keyboard.controller;
 
 import android.content.Context;
 
-import com.dalvalio.lib.keyboard.a.KeyboardControl;
+import com.dalvalio.lib.keyboard.api.KeyboardControl;
 import com.dalvalio.lib.keyboard.view.AbsKeyboardView;
 import com.dalvalio.lib.keyboard.view.Keyboard;
 

@@ -1,4 +1,4 @@
-package com.dalvalio.lib.keyboard.a;
+package com.dalvalio.lib.keyboard.api;
 
 import android.widget.EditText;
 

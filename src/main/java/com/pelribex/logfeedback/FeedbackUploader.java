@@ -111,10 +111,10 @@ public class FeedbackUploader {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("logFeedBack", LogFeedBackSerializer.serialize(logFeedBack));
         FormBody body = builder.build();
-        Request.Builder builder1 = new Request.Builder();
-        builder1.url("http://feedback-server.example:9002/cy7server/dbi/feedback/uploadlogfeedback");
-        builder1.post(body);
-        Request request = builder1.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://feedback-server.example:9002/cy7server/dbi/feedback/uploadlogfeedback");
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -179,8 +179,7 @@ public class FeedbackUploader {
     }
 
     private File getLogFile() {
-        File file = FeedbackFileManager.getFeedbackZip(context);
-        return file;
+        return FeedbackFileManager.getFeedbackZip(context);
     }
 
     // at most 4 MB
@@ -197,7 +196,7 @@ public class FeedbackUploader {
         logFeedBack.setCode("1");
         logFeedBack.setContent(feedbackData.getContent());
         logFeedBack.setCreateTime(new Date());
-        logFeedBack.setCreatorId((long) 1);
+        logFeedBack.setCreatorId(1L);
         logFeedBack.setCreatorName(feedbackData.getCreatorName());
         logFeedBack.setDataBackup(null);
         logFeedBack.setEmailStatus(true);
@@ -218,8 +217,7 @@ public class FeedbackUploader {
         logFeedBack.setTitle(feedbackData.getTitle());
         logFeedBack.setType(1);
         logFeedBack.setVersion(feedbackData.getAppVersion());
-        String workCode = generateCode(120);
-        logFeedBack.setWorkCode(workCode);
+        logFeedBack.setWorkCode(generateCode(120));
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(feedbackData.getFilePath());
@@ -231,12 +229,11 @@ public class FeedbackUploader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            final IOException copy = e;
             if (callback != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(-5, copy.toString());
+                        callback.onError(-5, e.toString());
                     }
                 });
             }

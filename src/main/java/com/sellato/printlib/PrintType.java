@@ -9,13 +9,13 @@ public enum PrintType {
 	 * 蓝牙打印
 	 */
 	PRINT_TYPE_BT(1),
-	/**
-	 * Holds the numeric code passed to the constructor; no method reads it.
-	 */
 	PRINT_TYPE_SP(2),
 	PRINT_TYPE_SPN(3);
 	
 	
+	/**
+	 * The numeric code passed to the constructor; no method reads it.
+	 */
 	private int value=0;
 
 	private PrintType(int value) {

@@ -107,10 +107,10 @@ public class PrintUtils {
 	mode = mode == 1 ? 1 : 2;
 	String[] rows = str.split("\n");
 	int row = 1;
-	for (String _row : rows) {
+	for (String line : rows) {
 	    // Rows wrap every 32 characters, and the count starts at 1, so "abc\n" followed by 40
 	    // characters gives 1 + 1 + 2 = 4 rows.
-	    row += Math.ceil(_row.length() * 1.0f / 32);
+	    row += Math.ceil(line.length() * 1.0f / 32);
 	}
 	byte[] bytes = null;
 	try {
@@ -128,9 +128,8 @@ public class PrintUtils {
 	System.arraycopy(bytes, 0, data, 3, bytes.length);
 	// Allows 100 ms per row with a floor of 500 ms, so 4 rows still take 500 ms.
 	int duration = Math.max(row * 100, 500);
-	PrintItem pItem = new PrintItem(data, duration,
+	return new PrintItem(data, duration,
 		"print_type_text", null);
-	return pItem;
     }
 
     protected static PrintItem encodeSpText(String str, int size) {
@@ -143,17 +142,17 @@ public class PrintUtils {
 	String[] rows = str.split("\n");
 	int row = 1;
 	int duration = 0;
-	int dur_force = 1;
-	for (String _row : rows) {
+	int durationPerRow = 1;
+	for (String line : rows) {
 	    if (size == 1) {
 
-		row += measureWidth(_row);
+		row += measureWidth(line);
 		duration = 150;
-		dur_force = 25;
+		durationPerRow = 25;
 	    } else {
-		row += measureWidth(_row);
+		row += measureWidth(line);
 		duration = 450;
-		dur_force = 75;
+		durationPerRow = 75;
 	    }
 	}
 	Log.i("PrintUtils", "lib spn text size :" + size);
@@ -161,7 +160,7 @@ public class PrintUtils {
 	byte[] bytes = str.getBytes();
 	// Uses the width of the last size branch, not rows; at size 1, a width of 10 gives 25 * 10 =
 	// 250 ms, and anything under 6 falls back to 150 ms.
-	duration = Math.max(dur_force * row, duration);
+	duration = Math.max(durationPerRow * row, duration);
 	return new PrintItem(bytes, duration, "print_type_text",
 		"" + size);
     }
@@ -211,24 +210,24 @@ public class PrintUtils {
      * Center text for a given width, padding both sides with spaces
      * 
      * @param str
-     * @param WIDTH
+     * @param totalWidth
      * @return the centered text followed by a line break
      */
-    public static String centerText(String str, int WIDTH) {
+    public static String centerText(String str, int totalWidth) {
 	int width = measureWidth(str);
-	StringBuilder spaceBf = new StringBuilder();
+	StringBuilder builder = new StringBuilder();
 	// Half of the leftover width, rounded down; width 32 with text of width 9 pads 11 spaces on
 	// each side. A negative result adds no padding.
-	int wSpace = (WIDTH - width) >> 1;
-	for (int i = 0; i < wSpace; i++) {
-	    spaceBf.append(" ");
+	int padding = (totalWidth - width) >> 1;
+	for (int i = 0; i < padding; i++) {
+	    builder.append(" ");
 	}
-	spaceBf.append(str);
-	for (int i = 0; i < wSpace; i++) {
-	    spaceBf.append(" ");
+	builder.append(str);
+	for (int i = 0; i < padding; i++) {
+	    builder.append(" ");
 	}
-	spaceBf.append("\n");
-	return spaceBf.toString();
+	builder.append("\n");
+	return builder.toString();
     }
 
     /**

@@ -149,11 +149,11 @@ public class FeedbackFileManager {
     private static List<File> listFeedbackFiles(Context context) {
         List<File> files = new ArrayList<>();
         File feedbackDir = new File(getFeedbackDir(context));
-        File[] fss = feedbackDir.listFiles();
-        if (fss != null && fss.length != 0) {
-            for (File fs : fss) {
-                if (fs.getName().startsWith("feedback_")) {
-                    files.add(fs);
+        File[] dirFiles = feedbackDir.listFiles();
+        if (dirFiles != null && dirFiles.length != 0) {
+            for (File file : dirFiles) {
+                if (file.getName().startsWith("feedback_")) {
+                    files.add(file);
                 }
             }
         } else {

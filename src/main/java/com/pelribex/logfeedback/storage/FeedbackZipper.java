@@ -65,9 +65,9 @@ public class FeedbackZipper {
             zipOutputStream.putNextEntry(zipEntry);
             InputStream inputStream = null;
 
-            int buffer_size = 1024 * 1024;// 1M
-            byte readBuffers[] = new byte[buffer_size];
-            inputStream = new FileInputStream((new File(folderName)));
+            int bufferSize = 1024 * 1024;// 1M
+            byte readBuffers[] = new byte[bufferSize];
+            inputStream = new FileInputStream(new File(folderName));
 
             int realLength = 0;
             while ((realLength = inputStream.read(readBuffers)) != -1) {

@@ -11,12 +11,10 @@ public class PrintJobStatusResponse implements Parcelable {
     private int taskId;
 
     private int taskStatus;
-    /**
-     * The second argument is stored as the task status.
-     */
-    public PrintJobStatusResponse(int taskId, int errorCode) {
+
+    public PrintJobStatusResponse(int taskId, int taskStatus) {
         this.taskId = taskId;
-        this.taskStatus = errorCode;
+        this.taskStatus = taskStatus;
     }
 
     public PrintJobStatusResponse(Parcel parcel) {

@@ -200,7 +200,7 @@ public class CrmClientTest {
         }
 
         @Override
-        public void initState() {
+        public void onLoginRetry() {
             retried = true;
         }
     }
@@ -221,14 +221,14 @@ public class CrmClientTest {
         @Override public void onPreChargeSuccess(PreChargeResponseBean response) { answer = response; }
         @Override public void onScanCodeSuccess(ScanCodeResponseBean response) { answer = response; }
         @Override public void onRealChargeSuccess(RealChargeResponseBean response) { answer = response; }
-        @Override public void onChargeComplete() { }
-        @Override public void showChargeError(String error) { answer = error; }
-        @Override public void onChargeTimeout() { }
-        @Override public void onChargeRetry() { }
-        @Override public void showPayError(String error) { answer = error; }
-        @Override public void onChargeCancel() { }
-        @Override public void showCancelError(String error) { answer = error; }
-        @Override public void onChargeClose() { }
-        @Override public void showCloseError(String error) { answer = error; }
+        @Override public void onScanPayRetry() { }
+        @Override public void showPayWaysError(String error) { answer = error; }
+        @Override public void onPayWaysRetry() { }
+        @Override public void onPreChargeRetry() { }
+        @Override public void showPreChargeError(String error) { answer = error; }
+        @Override public void onRealChargeRetry() { }
+        @Override public void showRealChargeError(String error) { answer = error; }
+        @Override public void onScanPayLoading() { }
+        @Override public void showScanPayError(String error) { answer = error; }
     }
 }

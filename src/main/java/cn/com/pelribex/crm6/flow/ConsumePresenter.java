@@ -10,7 +10,7 @@ public class ConsumePresenter extends cn.com.pelribex.crmbus.presenter2.ConsumeP
     }
 
     public void submitConsume(final ConsumeRequestBean request) {
-        setCallback(new DataListener() {
+        fetchSerialNo(new DataListener() {
             @Override
             public void onDataLoaded(String data) {
                 request.setBusinessNo(data);
@@ -32,7 +32,7 @@ public class ConsumePresenter extends cn.com.pelribex.crmbus.presenter2.ConsumeP
             }
 
             @Override
-            public void onStart() {
+            public void onDataRetry() {
                 submitConsume(request);
             }
         });

@@ -64,7 +64,7 @@ public class AuthPresenter {
 
             @Override
             public void retry() {
-                view.onAuthTimeout();
+                view.onAuthRetry();
             }
         }, CrmInforResponseBean.class);
     }

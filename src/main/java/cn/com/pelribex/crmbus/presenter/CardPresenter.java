@@ -24,7 +24,7 @@ public class CardPresenter {
     }
 
     /**
-     * Errors and timeouts go to the mobile-specific view callbacks, kept apart from the
+     * Errors and retry go to the mobile-specific view callbacks, kept apart from the
      * card-number ones.
      */
     public void queryCardByMobile(String mobileNo) {
@@ -58,7 +58,7 @@ public class CardPresenter {
 
             @Override
             public void retry() {
-                view.onMobileTimeout();
+                view.onMobileRetry();
             }
         }, QueryCardByMobileResponseBean.class);
     }
@@ -93,13 +93,13 @@ public class CardPresenter {
 
             @Override
             public void retry() {
-                view.onCardTimeout();
+                view.onCardRetry();
             }
         }, QueryCardResponseBean.class);
     }
 
     /**
-     * Shares onCardLoaded, showCardError and onCardTimeout with queryCardByNo, so the view cannot
+     * Shares onCardLoaded, showCardError and onCardRetry with queryCardByNo, so the view cannot
      * tell which query answered.
      */
     public void queryCardForConsume(String cardNo) {
@@ -137,7 +137,7 @@ public class CardPresenter {
 
             @Override
             public void retry() {
-                view.onCardTimeout();
+                view.onCardRetry();
             }
         }, QueryCardResponseBean.class);
     }

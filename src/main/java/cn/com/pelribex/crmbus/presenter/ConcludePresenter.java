@@ -53,7 +53,7 @@ public class ConcludePresenter {
 
                     @Override
                     public void retry() {
-                        callback.onConcludeTimeout();
+                        callback.onConcludeRetry();
                     }
                 };
         request.send(UrlConfig.endWordDataUrl, requestBean, listener, ConcludeResponseBean.class);

@@ -60,7 +60,7 @@ public class ConsumePresenter {
 
             @Override
             public void retry() {
-                callback.onConsumeTimeout();
+                callback.onConsumeRetry();
             }
         };
         request.send(UrlConfig.cardConsumeUrl, requestBean, listener, ConsumeResponseBean.class);
@@ -88,7 +88,7 @@ public class ConsumePresenter {
 
                     @Override
                     public void retry() {
-                        listener.onStart();
+                        listener.onDataRetry();
                     }
                 };
         request.send(UrlConfig.crmSerialNoUrl, requestBean, responseListener, SerialResponseBean.class);

@@ -54,7 +54,7 @@ public class LoginPresenter {
 
             @Override
             public void retry() {
-                view.onLoginTimeout();
+                view.onLoginRetry();
             }
         }, LoginResponseBean.class);
     }

@@ -41,17 +41,17 @@ public class PayPresenter {
 
             @Override
             public void handleError(String errorMsg) {
-                callback.showChargeError(errorMsg);
+                callback.showPayWaysError(errorMsg);
             }
 
             @Override
             public void handleServerError(String code, String message) {
-                callback.showChargeError(message);
+                callback.showPayWaysError(message);
             }
 
             @Override
             public void retry() {
-                callback.onChargeTimeout();
+                callback.onPayWaysRetry();
             }
         }, CrmInforResponseBean.class);
     }
@@ -69,24 +69,23 @@ public class PayPresenter {
 
             @Override
             public void handleError(String errorMsg) {
-                callback.showPayError(errorMsg);
+                callback.showPreChargeError(errorMsg);
             }
 
             @Override
             public void handleServerError(String code, String message) {
-                callback.showPayError(message);
+                callback.showPreChargeError(message);
             }
 
             @Override
             public void retry() {
-                callback.onChargeRetry();
+                callback.onPreChargeRetry();
             }
         }, PreChargeResponseBean.class);
     }
 
     /**
-     * Commits the charge. Errors and retry are sent to the cancel callbacks, not the pay ones, so
-     * the view treats a failed commit as a cancel.
+     * Commits the charge.
      */
     public void realCharge(RealChargeRequestBean requestBean) {
         JsonRequest jsonRequest = new JsonRequest(true);
@@ -98,24 +97,24 @@ public class PayPresenter {
 
             @Override
             public void handleError(String errorMsg) {
-                callback.showCancelError(errorMsg);
+                callback.showRealChargeError(errorMsg);
             }
 
             @Override
             public void handleServerError(String code, String message) {
-                callback.showCancelError(message);
+                callback.showRealChargeError(message);
             }
 
             @Override
             public void retry() {
-                callback.onChargeCancel();
+                callback.onRealChargeRetry();
             }
         }, RealChargeResponseBean.class);
     }
 
     /**
-     * Barcode payment goes through the RSA request. Its loading hook and retry are mapped to the
-     * close and complete view callbacks.
+     * Barcode payment goes through the RSA request; its loading hook is reported as
+     * onScanPayLoading.
      */
     public void scanPay(ScanCodeRequestBean requestBean) {
         RsaRequest request = new RsaRequest();
@@ -127,22 +126,22 @@ public class PayPresenter {
 
             @Override
             public void handleError(String errorMsg) {
-                callback.showCloseError(errorMsg);
+                callback.showScanPayError(errorMsg);
             }
 
             @Override
             public void handleServerError(String code, String message) {
-                callback.showCloseError(message);
+                callback.showScanPayError(message);
             }
 
             @Override
             public void showLoading() {
-                callback.onChargeClose();
+                callback.onScanPayLoading();
             }
 
             @Override
             public void retry() {
-                callback.onChargeComplete();
+                callback.onScanPayRetry();
             }
         }, ScanCodeResponseBean.class);
     }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same pay way query as PayPresenter, but it reports to a SimpleView: a success only signals load
- * start, and a retry ends the load.
+ * Same pay way query as PayPresenter, but it reports to a SimpleView: a success only signals that
+ * the query answered.
  */
 public class PayWayPresenter {
     private SimpleView callback;
@@ -30,7 +30,7 @@ public class PayWayPresenter {
         jsonRequest.send(UrlConfig.shopInfoUrl, requestBean, new AbstractResponseListener<CrmInforResponseBean>(true) {
             @Override
             public void handleSuccess(CrmInforResponseBean responseBean) {
-                callback.onLoadStart();
+                callback.onLoadSuccess();
             }
 
             @Override
@@ -45,7 +45,7 @@ public class PayWayPresenter {
 
             @Override
             public void retry() {
-                callback.onLoadEnd();
+                callback.onLoadRetry();
             }
 
             @Override

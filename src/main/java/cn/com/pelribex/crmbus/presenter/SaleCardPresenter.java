@@ -49,17 +49,17 @@ public class SaleCardPresenter {
 
             @Override
             public void handleError(String errorMsg) {
-                view.showSaleError(errorMsg);
+                view.showCardTypesError(errorMsg);
             }
 
             @Override
             public void handleServerError(String errorCode, String errorMsg) {
-                view.showSaleError(errorMsg);
+                view.showCardTypesError(errorMsg);
             }
 
             @Override
             public void retry() {
-                view.onSaleTimeout();
+                view.onCardTypesRetry();
             }
         }, CrmInforResponseBean.class);
     }

@@ -58,7 +58,7 @@ public class ScanCodePollPresenter {
                             // still pending, poll again
                             scheduleQuery(pollInterval);
                         } else if ("2".equals(state)) {
-                            callback.onResultTimeout();
+                            callback.onResultCancelled();
                         }
                     }
 

@@ -27,7 +27,7 @@ public class ConcludePresenter implements ConcludeView {
     /**
      * Delegates to the helper and returns whatever request it builds.
      */
-    public ConcludeRequestBean buildConcludeRequest() {
+    public ConcludeRequestBean submitConclude() {
         return concludeHelper.submitConclude();
     }
 
@@ -83,7 +83,7 @@ public class ConcludePresenter implements ConcludeView {
     }
 
     @Override
-    public void onConcludeTimeout() {
-        view.onConcludeDone();
+    public void onConcludeRetry() {
+        view.onConcludeRetry();
     }
 }

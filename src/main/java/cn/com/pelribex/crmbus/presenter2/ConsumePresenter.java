@@ -68,8 +68,8 @@ public class ConsumePresenter implements ConsumeView {
     }
 
     @Override
-    public void onConsumeTimeout() {
-        view.onConsumeCancel();
+    public void onConsumeRetry() {
+        view.onConsumeRetry();
     }
 
     public int getMaxTicketCount() {
@@ -213,10 +213,9 @@ public class ConsumePresenter implements ConsumeView {
     }
 
     /**
-     * Despite the name, this asks the helper to fetch a serial number and report it through the
-     * given callback.
+     * Fetches a serial number and reports it through the given callback.
      */
-    public void setCallback(DataListener callback) {
+    public void fetchSerialNo(DataListener callback) {
         consumeHelper.fetchSerialNo(callback);
     }
 }

@@ -50,7 +50,7 @@ public class LoginPresenter implements LoginView {
     }
 
     @Override
-    public void onLoginTimeout() {
-        view.initState();
+    public void onLoginRetry() {
+        view.onLoginRetry();
     }
 }

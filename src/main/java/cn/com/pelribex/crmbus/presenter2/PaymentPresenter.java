@@ -38,12 +38,8 @@ public class PaymentPresenter implements ChargeView, ResultView {
         statusHelper = new ScanCodePollPresenter(this);
     }
 
-    /**
-     * Despite the name, this only asks the charge helper to load pay ways for scan or non-scan
-     * mode.
-     */
-    public void setChargeEnabled(boolean isScan) {
-        chargeHelper.queryPayWays(isScan);
+    public void queryPayWays(boolean showLoading) {
+        chargeHelper.queryPayWays(showLoading);
     }
 
     public void preCharge(PreChargeRequestBean preChargeRequestBean) {
@@ -56,16 +52,13 @@ public class PaymentPresenter implements ChargeView, ResultView {
     }
 
     @Override
-    public void showChargeError(String message) {
+    public void showPayWaysError(String message) {
         view.showMessage(message);
     }
 
-    /**
-     * A charge timeout shows the loading indicator rather than an error.
-     */
     @Override
-    public void onChargeTimeout() {
-        view.showLoading();
+    public void onPayWaysRetry() {
+        view.onPayWaysRetry();
     }
 
     @Override
@@ -74,13 +67,13 @@ public class PaymentPresenter implements ChargeView, ResultView {
     }
 
     @Override
-    public void showPayError(String message) {
+    public void showPreChargeError(String message) {
         view.showError(message);
     }
 
     @Override
-    public void onChargeRetry() {
-        view.hideLoading();
+    public void onPreChargeRetry() {
+        view.onPreChargeRetry();
     }
 
     @Override
@@ -89,13 +82,13 @@ public class PaymentPresenter implements ChargeView, ResultView {
     }
 
     @Override
-    public void showCancelError(String message) {
+    public void showRealChargeError(String message) {
         view.showStatus(message);
     }
 
     @Override
-    public void onChargeCancel() {
-        view.dismissDialog();
+    public void onRealChargeRetry() {
+        view.onRealChargeRetry();
     }
 
     public void realCharge(RealChargeRequestBean realChargeRequestBean) {
@@ -119,18 +112,18 @@ public class PaymentPresenter implements ChargeView, ResultView {
     }
 
     @Override
-    public void showCloseError(String message) {
+    public void showScanPayError(String message) {
         view.showPrompt(message);
     }
 
     @Override
-    public void onChargeClose() {
-        view.onBack();
+    public void onScanPayLoading() {
+        view.onScanPayLoading();
     }
 
     @Override
-    public void onChargeComplete() {
-        view.onRetry();
+    public void onScanPayRetry() {
+        view.onScanPayRetry();
     }
 
     /**
@@ -151,12 +144,12 @@ public class PaymentPresenter implements ChargeView, ResultView {
 
     @Override
     public void onResultSuccess() {
-        view.onClose();
+        view.onScanPaid();
     }
 
     @Override
-    public void onResultTimeout() {
-        view.onReset();
+    public void onResultCancelled() {
+        view.onScanCancelled();
     }
 
 }

@@ -21,19 +21,19 @@ public class QueryCardPresenter implements CardView {
         queryHelper = new CardPresenter(this);
     }
 
-    public void queryCard(String queryType, boolean queryTypeName) {
+    public void queryCard(String input, boolean forConsume) {
         // 11位输入按手机号查询
-        if (queryType.length() == 11) {
-            queryByMobile(queryType);
-        } else if (queryTypeName) {
-            queryByName(queryType);
+        if (input.length() == 11) {
+            queryByMobile(input);
+        } else if (forConsume) {
+            queryForConsume(input);
         } else {
-            queryByCardNo(queryType);
+            queryByCardNo(input);
         }
     }
 
-    private void queryByMobile(String queryType) {
-        queryHelper.queryCardByMobile(queryType);
+    private void queryByMobile(String mobileNo) {
+        queryHelper.queryCardByMobile(mobileNo);
     }
 
     /**
@@ -44,10 +44,9 @@ public class QueryCardPresenter implements CardView {
     }
 
     /**
-     * The parameter is named cardNo but carries the name or keyword used for the consume-card
-     * lookup.
+     * 消费时根据会员卡号查询
      */
-    public void queryByName(String cardNo) {
+    public void queryForConsume(String cardNo) {
         queryHelper.queryCardForConsume(cardNo);
     }
 
@@ -62,8 +61,8 @@ public class QueryCardPresenter implements CardView {
     }
 
     @Override
-    public void onCardTimeout() {
-        view.onQueryStart();
+    public void onCardRetry() {
+        view.onCardRetry();
     }
 
     @Override
@@ -77,7 +76,7 @@ public class QueryCardPresenter implements CardView {
     }
 
     @Override
-    public void onMobileTimeout() {
-        view.onQueryEnd();
+    public void onMobileRetry() {
+        view.onMobileRetry();
     }
 }

@@ -27,8 +27,8 @@ public class SaleCardPresenter implements SaleCardView {
     /**
      * Loads card types for scan or non-scan mode; the result comes back through onCardTypesLoaded.
      */
-    public void setSaleEnabled(boolean isScan) {
-        saleHelper.queryCardTypes(isScan);
+    public void queryCardTypes(boolean showLoading) {
+        saleHelper.queryCardTypes(showLoading);
     }
 
     @Override
@@ -37,13 +37,13 @@ public class SaleCardPresenter implements SaleCardView {
     }
 
     @Override
-    public void showSaleError(String message) {
+    public void showCardTypesError(String message) {
         view.showError(message);
     }
 
     @Override
-    public void onSaleTimeout() {
-        view.initState();
+    public void onCardTypesRetry() {
+        view.onCardTypesRetry();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SaleCardPresenter implements SaleCardView {
 
     @Override
     public void onSaleRetry() {
-        view.onSaleReset();
+        view.onSaleRetry();
     }
 
 }

@@ -19,22 +19,22 @@ public class SearchPresenter implements AuthView {
      * The card number goes to the auth helper; the result returns through onAuthLoaded or
      * showAuthError.
      */
-    public void search(String cardNo) {
-        helper.loadAuth(cardNo);
+    public void loadAuth(String loginId) {
+        helper.loadAuth(loginId);
      }
 
     @Override
     public void onAuthLoaded() {
-        view.onCardInserted();
+        view.onAuthLoaded();
     }
 
     @Override
     public void showAuthError(String message) {
-        view.showCardError(message);
+        view.showAuthError(message);
     }
 
     @Override
-    public void onAuthTimeout() {
-        view.onCardRemoved();
+    public void onAuthRetry() {
+        view.onAuthRetry();
     }
 }

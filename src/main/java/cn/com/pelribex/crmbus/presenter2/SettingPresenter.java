@@ -19,16 +19,15 @@ public class SettingPresenter implements SimpleView {
     }
 
     /**
-     * Loads pay ways for the given mode; load start and end reach the listener as initState and
-     * onRefresh.
+     * Loads pay ways; success and retry reach the listener as onLoadSuccess and onLoadRetry.
      */
-    public void setEnabled(boolean isScan) {
-        helper.queryPayWays(isScan);
+    public void queryPayWays(boolean showLoading) {
+        helper.queryPayWays(showLoading);
     }
 
     @Override
-    public void onLoadStart() {
-        view.initState();
+    public void onLoadSuccess() {
+        view.onLoadSuccess();
     }
 
     @Override
@@ -37,8 +36,8 @@ public class SettingPresenter implements SimpleView {
     }
 
     @Override
-    public void onLoadEnd() {
-        view.onRefresh();
+    public void onLoadRetry() {
+        view.onLoadRetry();
     }
 
 }

@@ -18,7 +18,7 @@ public interface AuthView {
     void showAuthError(String error);
 
     /**
-     * 加载超时
+     * 重试
      */
-    void onAuthTimeout();
+    void onAuthRetry();
 }

@@ -23,9 +23,9 @@ public interface CardView {
     void showMobileError(String error);
 
     /**
-     * 加载超时 (手机号查询)
+     * 重试 (手机号查询)
      */
-    void onMobileTimeout();
+    void onMobileRetry();
 
     /**
      * 会员卡加载成功 (卡号查询)
@@ -42,7 +42,7 @@ public interface CardView {
     void showCardError(String error);
 
     /**
-     * 加载超时 (卡号查询)
+     * 重试 (卡号查询)
      */
-    void onCardTimeout();
+    void onCardRetry();
 }

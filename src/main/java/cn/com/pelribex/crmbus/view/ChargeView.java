@@ -39,55 +39,55 @@ public interface ChargeView {
     void onRealChargeSuccess(RealChargeResponseBean response);
 
     /**
-     * 充值流程完成
+     * 扫码付款重试
      */
-    void onChargeComplete();
+    void onScanPayRetry();
 
     /**
-     * 显示错误信息
+     * 显示支付方式加载错误
      *
      * @param error 错误描述
      */
-    void showChargeError(String error);
+    void showPayWaysError(String error);
 
     /**
-     * 加载超时
+     * 支付方式加载重试
      */
-    void onChargeTimeout();
+    void onPayWaysRetry();
 
     /**
-     * 重试
+     * 预充值重试
      */
-    void onChargeRetry();
+    void onPreChargeRetry();
 
     /**
-     * 显示支付失败错误
+     * 显示预充值错误
      *
      * @param error 错误描述
      */
-    void showPayError(String error);
+    void showPreChargeError(String error);
 
     /**
-     * 取消
+     * 充值重试
      */
-    void onChargeCancel();
+    void onRealChargeRetry();
 
     /**
-     * 显示取消失败错误
+     * 显示充值错误
      *
      * @param error 错误描述
      */
-    void showCancelError(String error);
+    void showRealChargeError(String error);
 
     /**
-     * 关闭
+     * 扫码付款开始
      */
-    void onChargeClose();
+    void onScanPayLoading();
 
     /**
-     * 显示关闭失败错误
+     * 显示扫码付款错误
      *
      * @param error 错误描述
      */
-    void showCloseError(String error);
+    void showScanPayError(String error);
 }

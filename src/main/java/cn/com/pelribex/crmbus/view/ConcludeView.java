@@ -22,7 +22,7 @@ public interface ConcludeView {
     void showConcludeError(String error);
 
     /**
-     * 查询超时
+     * 重试
      */
-    void onConcludeTimeout();
+    void onConcludeRetry();
 }

@@ -22,7 +22,7 @@ public interface ConsumeView {
     void showConsumeError(String error);
 
     /**
-     * 加载超时
+     * 重试
      */
-    void onConsumeTimeout();
+    void onConsumeRetry();
 }

@@ -22,7 +22,7 @@ public interface LoginView {
     void showLoginError(String error);
 
     /**
-     * 加载超时
+     * 重试
      */
-    void onLoginTimeout();
+    void onLoginRetry();
 }

@@ -18,7 +18,7 @@ public interface ResultView {
     void onResultSuccess();
 
     /**
-     * 查询超时
+     * 用户撤销支付
      */
-    void onResultTimeout();
+    void onResultCancelled();
 }

@@ -20,12 +20,12 @@ public interface SaleCardView {
      *
      * @param error 错误描述
      */
-    void showSaleError(String error);
+    void showCardTypesError(String error);
 
     /**
-     * 加载超时 (卡种加载)
+     * 重试 (卡种加载)
      */
-    void onSaleTimeout();
+    void onCardTypesRetry();
 
     /**
      * 售卡成功
@@ -43,7 +43,7 @@ public interface SaleCardView {
     void showSaleFailure(String errorCode, String errorMsg);
 
     /**
-     * 售卡超时
+     * 售卡重试
      */
     void onSaleRetry();
 }

@@ -6,9 +6,9 @@ package cn.com.pelribex.crmbus.view;
 public interface SimpleView {
 
     /**
-     * 加载开始
+     * 加载成功
      */
-    void onLoadStart();
+    void onLoadSuccess();
 
     /**
      * 显示错误信息
@@ -18,7 +18,7 @@ public interface SimpleView {
     void showSimpleError(String error);
 
     /**
-     * 加载结束
+     * 重试
      */
-    void onLoadEnd();
+    void onLoadRetry();
 }

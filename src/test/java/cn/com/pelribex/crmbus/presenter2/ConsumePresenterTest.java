@@ -19,7 +19,7 @@ public class ConsumePresenterTest {
     private final ConsumePresenter presenter = new ConsumePresenter(new ConsumeListener() {
         @Override public void onConsumeResult(ConsumeResponseBean response) { }
         @Override public void onConsumeError(String message) { }
-        @Override public void onConsumeCancel() { }
+        @Override public void onConsumeRetry() { }
         @Override public void onConsumeCount(int score) { reportedPoints = score; }
         @Override public void onConsumeProgress(double total, int scoreMoney, int couponMoney, float remaining) { }
     });

@@ -131,7 +131,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
         scanCodeRequest = new ScanCodeRequestBean();
         scanCodeStatusRequest = new ScanCodeStatusRequestBean();
         chargePresenter = new PaymentPresenter(this);
-        chargePresenter.setChargeEnabled(false);
+        chargePresenter.queryPayWays(false);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
         if (crmInfo == null || crmInfo.getShopPayWayList() == null || crmInfo.getShopPayWayList().size() == 0) {
             // the payway list is shown once the crm info has arrived
             paywayListPending = true;
-            chargePresenter.setChargeEnabled(true);
+            chargePresenter.queryPayWays(true);
         }
         else {
             showPaywayDialog();
@@ -251,8 +251,8 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showLoading() {
-        chargePresenter.setChargeEnabled(true);
+    public void onPayWaysRetry() {
+        chargePresenter.queryPayWays(true);
     }
 
     @Override
@@ -270,9 +270,8 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void hideLoading() {
-        // Hiding the loading state sends the pre-charge request again with the current request
-        // bean.
+    public void onPreChargeRetry() {
+        // The retry sends the pre-charge request again with the current request bean.
         chargePresenter.preCharge(preChargeRequest);
     }
 
@@ -375,8 +374,8 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void dismissDialog() {
-        // Dismissing the dialog submits the real charge with the request as it stands.
+    public void onRealChargeRetry() {
+        // The retry submits the real charge with the request as it stands.
         chargePresenter.realCharge(realChargeRequest);
     }
 
@@ -458,7 +457,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
         scanCodeRequest.setMoney(Double.parseDouble(preChargeRequest.getMoney()));
         scanCodeRequest.setDismoney(0.0);
         scanCodeRequest.setStoreid(preChargeResponse.getMcId());
-        onRetry();
+        onScanPayRetry();
     }
 
     @Override
@@ -479,12 +478,12 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onBack() {
+    public void onScanPayLoading() {
         dismissPayWait();
     }
 
     @Override
-    public void onRetry() {
+    public void onScanPayRetry() {
         // Retrying reuses the filled scan request, so the same order id and bar code are sent
         // again.
         showPayWait();
@@ -492,10 +491,9 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onClose() {
+    public void onScanPaid() {
         dismissPayWait();
-        // Closing the wait dialog finishes the charge with state "0" without checking the scan
-        // status.
+        // A paid scan finishes the charge with state "0".
         realChargeRequest.setState("0");
         chargePresenter.realCharge(realChargeRequest);
     }
@@ -508,7 +506,7 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onReset() {
+    public void onScanCancelled() {
         dismissPayWait();
         activity.showDialog("用户已撤销支付", null);
     }

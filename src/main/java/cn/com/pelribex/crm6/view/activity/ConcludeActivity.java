@@ -66,7 +66,7 @@ public class ConcludeActivity extends CrmBaseActivity implements View.OnClickLis
         printBean.setTerminalNo(ApiConfig.getDeviceSn());
         printBean.setMcName(ApiConfig.getHeziPermission());
         presenter = new ConcludePresenter(this);
-        ConcludeRequestBean requestBean = presenter.buildConcludeRequest();
+        ConcludeRequestBean requestBean = presenter.submitConclude();
         beginTimeView.setText(requestBean.getBeginTime());
         endTimeView.setText(requestBean.getEndTime());
         printBean.setBeginTime(requestBean.getBeginTime());
@@ -164,10 +164,10 @@ public class ConcludeActivity extends CrmBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onConcludeDone() {
+    public void onConcludeRetry() {
         // Building the conclude request again once the conclusion is done; its time range is not
         // shown on screen again.
-        presenter.buildConcludeRequest();
+        presenter.submitConclude();
     }
 
     private void showChargeList(ConcludeResponseBean bean) {

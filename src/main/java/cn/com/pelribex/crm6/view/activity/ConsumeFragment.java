@@ -625,7 +625,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onConsumeCancel() {
+    public void onConsumeRetry() {
         presenter.submitConsume(requestBean);
     }
 

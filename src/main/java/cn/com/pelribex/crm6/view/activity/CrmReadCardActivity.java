@@ -110,7 +110,7 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 	private void queryCard(String cardNo){
 		// Consume screens search by name; all others search by card number.
 		if(this instanceof ConsumeActivity){
-			queryPresenter.queryByName(cardNo);
+			queryPresenter.queryForConsume(cardNo);
 		}else{
 			queryPresenter.queryByCardNo(cardNo);
 		}
@@ -274,8 +274,8 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 	}
 	
 	@Override
-	public void onQueryStart() {
-		// onQueryStart and onQueryEnd both rerun searchCard, which re-reads the input and queries
+	public void onCardRetry() {
+		// onCardRetry and onMobileRetry both rerun searchCard, which re-reads the input and queries
 		// again.
 		searchCard();
 	}
@@ -356,7 +356,7 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 	};
 
 	@Override
-	public void onQueryEnd() {
+	public void onMobileRetry() {
 		searchCard();
 	}
 	

@@ -71,7 +71,7 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 		if(SessionManager.getInstance().isProxy()) {
 			findViewById(R.id.crm_home_company).setVisibility(View.GONE);
 		}
-		// Starts the first merchant search once the presenter exists.
+		// Loads the operator's permissions once the presenter exists.
 		initState();
 	}
 
@@ -176,24 +176,24 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 	}
 
 	public void initState() {
-		homePresenter.search(ApiConfig.getMerchantNum());
+		homePresenter.loadAuth(ApiConfig.getMerchantNum());
 	}
 
 	@Override
-	public void onCardInserted() {
+	public void onAuthLoaded() {
 		showToastShort(getString(R.string.crm_auth_success));
 		// Success and failure both stop the pull-to-refresh spinner.
 		refreshLayout.setRefreshing(false);
 	}
 
 	@Override
-	public void showCardError(String error) {
+	public void showAuthError(String error) {
 		showToastShort(getString(R.string.crm_auth_fail));
 		refreshLayout.setRefreshing(false);
 	}
 
 	@Override
-	public void onCardRemoved() {
-		homePresenter.search(ApiConfig.getMerchantNum());
+	public void onAuthRetry() {
+		homePresenter.loadAuth(ApiConfig.getMerchantNum());
 	}
 }

@@ -228,7 +228,7 @@ public class LoginActivity extends CrmBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initState() {
+    public void onLoginRetry() {
         // A retry logs in again from the inputs: the sent request already holds the hashed password.
         attemptLogin();
     }

@@ -132,9 +132,8 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
         printBean.setOperator(AuthSession.getInstance().getShopCode());
 
         salePresenter = new SaleCardPresenter(this);
-        // Sale starts disabled here. It is enabled when card types are requested or when initState
-        // is called.
-        salePresenter.setSaleEnabled(false);
+        // The first card type query runs without the loading indicator.
+        salePresenter.queryCardTypes(false);
         switchToRealCard();
     }
 
@@ -228,7 +227,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
             showCardTypeDialog();
         else {
             cardTypesPending = true;
-            salePresenter.setSaleEnabled(true);
+            salePresenter.queryCardTypes(true);
         }
     }
 
@@ -470,8 +469,8 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initState() {
-        salePresenter.setSaleEnabled(true);
+    public void onCardTypesRetry() {
+        salePresenter.queryCardTypes(true);
     }
 
     private CompoundButton.OnCheckedChangeListener genderBirthdayCheckListener = new CompoundButton.OnCheckedChangeListener() {
@@ -621,7 +620,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSaleReset() {
+    public void onSaleRetry() {
         // Sends the request that was last built again, without checking the fields again.
         salePresenter.saleCard(saleRequest);
     }

@@ -91,13 +91,13 @@ public class MerchantSettingActivity extends CrmBaseActivity implements View.OnC
         ApiConfig.setMctag(mctag);
         ApiConfig.setRegisterCode(registerCode);
         ApiConfig.saveConfig(baseUrl,mctagEdit.getText().toString(),registCodeEdit.getText().toString());
-        // Enabling the presenter starts the test; its results come back through initState on
+        // The pay way query tests the connection; its results come back through onLoadSuccess on
         // success and showMessageText on failure.
-        presenter.setEnabled(true);
+        presenter.queryPayWays(true);
     }
 
     @Override
-    public void initState() {
+    public void onLoadSuccess() {
         showDialog(getString(R.string.crm_setting_connect_ok), null);
     }
 
@@ -112,7 +112,7 @@ public class MerchantSettingActivity extends CrmBaseActivity implements View.OnC
     }
 
     @Override
-    public void onRefresh() {
-        presenter.setEnabled(true);
+    public void onLoadRetry() {
+        presenter.queryPayWays(true);
     }
 }

@@ -4,9 +4,9 @@ package cn.com.pelribex.crmbus.ui.listener;
  * 首页权限加载回调
  */
 public interface CardListener {
-    void onCardInserted();
+    void onAuthLoaded();
 
-    void showCardError(String message);
+    void showAuthError(String message);
 
-    void onCardRemoved();
+    void onAuthRetry();
 }

@@ -11,11 +11,11 @@ public interface CardQueryListener {
 
     void showQueryError(String message);
 
-    void onQueryStart();
+    void onCardRetry();
 
     void onCardByMobile(QueryCardByMobileResponseBean response);
 
     void showNotice(String message);
 
-    void onQueryEnd();
+    void onMobileRetry();
 }

@@ -10,5 +10,5 @@ public interface ConcludeListener {
 
     void onConcludeError(String message);
 
-    void onConcludeDone();
+    void onConcludeRetry();
 }

@@ -10,7 +10,7 @@ public interface ConsumeListener {
 
     void onConsumeError(String message);
 
-    void onConsumeCancel();
+    void onConsumeRetry();
 
     void onConsumeCount(int score);
 

@@ -13,31 +13,31 @@ public interface CrmListener {
 
     void showMessage(String message);
 
-    void showLoading();
+    void onPayWaysRetry();
 
     void onPreCharge(PreChargeResponseBean response);
 
     void showError(String message);
 
-    void hideLoading();
+    void onPreChargeRetry();
 
     void onRealCharge(RealChargeResponseBean response);
 
     void showStatus(String message);
 
-    void dismissDialog();
+    void onRealChargeRetry();
 
     void onScanCode(ScanCodeResponseBean response);
 
     void showPrompt(String message);
 
-    void onBack();
+    void onScanPayLoading();
 
-    void onRetry();
+    void onScanPayRetry();
 
     void showToast(String message);
 
-    void onClose();
+    void onScanPaid();
 
-    void onReset();
+    void onScanCancelled();
 }

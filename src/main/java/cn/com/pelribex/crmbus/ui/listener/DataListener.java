@@ -8,5 +8,5 @@ public interface DataListener {
 
     void onDataError(String error);
 
-    void onStart();
+    void onDataRetry();
 }

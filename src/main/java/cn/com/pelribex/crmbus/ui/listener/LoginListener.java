@@ -10,5 +10,5 @@ public interface LoginListener {
 
     void showError(String message);
 
-    void initState();
+    void onLoginRetry();
 }

@@ -4,9 +4,9 @@ package cn.com.pelribex.crmbus.ui.listener;
  * 设置界面回调
  */
 public interface RefreshListener {
-    void initState();
+    void onLoadSuccess();
 
     void showMessageText(String message);
 
-    void onRefresh();
+    void onLoadRetry();
 }

@@ -11,11 +11,11 @@ public interface SaleListener {
 
     void showError(String message);
 
-    void initState();
+    void onCardTypesRetry();
 
     void onSaleCard(SaleCardResponseBean response);
 
     void showSaleResult(String code, String message);
 
-    void onSaleReset();
+    void onSaleRetry();
 }

@@ -68,8 +68,8 @@ public class AesCipher {
     }
 
     public static String decryptString(String value)throws Exception{
-        byte[] value_bytes = Base64Codec.decodeBase64(value);
-        byte[] decryptAesWithKey = decryptAesWithKey(value_bytes, "ezBGRjFDNDU3LUZCMUMtNA==");
+        byte[] valueBytes = Base64Codec.decodeBase64(value);
+        byte[] decryptAesWithKey = decryptAesWithKey(valueBytes, "ezBGRjFDNDU3LUZCMUMtNA==");
         return new String(decryptAesWithKey);
     }
 

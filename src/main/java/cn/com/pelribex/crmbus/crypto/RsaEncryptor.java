@@ -40,8 +40,7 @@ public class RsaEncryptor {
                 i++;
                 offSet = i * limitLen;
             }
-            byte[] encryptedData = out.toByteArray();
-            return encryptedData;
+            return out.toByteArray();
         } finally {
             if (out != null) {
                 try {

@@ -60,7 +60,7 @@ public class JsonCallback<T extends BaseResponseBean> implements Callback {
                 CallbackHolder.getListener().log("[crm]response", json);
             }
 
-            boolean flag = true;
+            boolean decrypted = true;
 
             if (TextUtils.isEmpty(json)) {
                 dispatchFailure(false, "服务器无内容返回，请联系后台或请检查云端地址配置是否正确");
@@ -75,12 +75,12 @@ public class JsonCallback<T extends BaseResponseBean> implements Callback {
                     json = decrypt(json);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    flag = false;
+                    decrypted = false;
                     dispatchFailure(false, "解密信息失败");
                 }
             }
 
-            if (!flag) return;
+            if (!decrypted) return;
 
             //解析json
             final T responseBean = new Gson().fromJson(json, responseType);

@@ -55,15 +55,15 @@ public class UrlConfig {
         crmSerialNoUrl = UrlConfig.baseUrl + "OtherGetCrmSerialNo.htm"; //流水号
 
         //支付接口地址"/crm/"替换成"/tcsl/"
-        String newBaseUrlTemp = UrlConfig.baseUrl;
+        String payBaseUrl = UrlConfig.baseUrl;
         if (baseUrl.endsWith("/crm/")) {
-            newBaseUrlTemp = baseUrl.replace("/crm/", "/tcsl/");
+            payBaseUrl = baseUrl.replace("/crm/", "/tcsl/");
         }
-        payBarCodeUrl = newBaseUrlTemp + "CommPayBarCode.htm";
-        payOrderQueryUrl = newBaseUrlTemp + "CommPayOrderQuery.htm";
-        payCancelUrl = newBaseUrlTemp + "CommPayCancel.htm";
+        payBarCodeUrl = payBaseUrl + "CommPayBarCode.htm";
+        payOrderQueryUrl = payBaseUrl + "CommPayOrderQuery.htm";
+        payCancelUrl = payBaseUrl + "CommPayCancel.htm";
 
-        appUpdateInfoUrl = newBaseUrlTemp + "GetAppUpdateInfo.htm"; //app更新信息
+        appUpdateInfoUrl = payBaseUrl + "GetAppUpdateInfo.htm"; //app更新信息
     }
 
     /**

@@ -1,8 +1,8 @@
 package cn.com.pelribex.crmbus.log;
 
 /**
- * Receives failures by tag so they can be reported outside the request flow.
+ * Receives each request log entry by tag, so it can be kept outside the request flow.
  */
 public interface ErrorCallback {
-    void log(String tag, String errorContent);
+    void log(String tag, String content);
 }

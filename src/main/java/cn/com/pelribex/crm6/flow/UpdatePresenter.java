@@ -13,6 +13,7 @@ import cn.com.pelribex.crmbus.bean.request.AppUpdateRequestBean;
 import cn.com.pelribex.crmbus.bean.response.AppUpdateResponseBean;
 import cn.com.pelribex.crmbus.presenter.AppUpdatePresenter;
 import cn.com.pelribex.crmbus.view.AppUpdateView;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,7 +153,7 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
                     @Override
                     public void onError(Throwable e)
                     {
-                        com.b.a.e.a((Object) e.toString());
+                        Logger.d(e.toString());
 
                         view.onDownloadFailed();
                     }
@@ -194,14 +195,14 @@ public class UpdatePresenter implements ProgressListener, AppUpdateView
 
                     public void showProgress(Integer percent)
                     {
-                        com.b.a.e.a((Object) ("update progress " + percent));
+                        Logger.d("update progress " + percent);
                         view.onDownloadProgress(percent);
                     }
 
                     @Override
                     public void onError(Throwable e)
                     {
-                        com.b.a.e.a((Object) e.toString());
+                        Logger.d(e.toString());
                     }
 
                     @Override

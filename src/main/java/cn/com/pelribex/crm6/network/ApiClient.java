@@ -1,6 +1,6 @@
 package cn.com.pelribex.crm6.network;
 
-import com.b.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
@@ -25,7 +25,7 @@ public class ApiClient {
 				try{
 					JsonParser parser = new JsonParser();
 					parser.parse(message);
-					e.a(message);
+					Logger.d(message);
 				}catch(JsonSyntaxException e){
 					
 				}

@@ -11,7 +11,7 @@ import cn.com.pelribex.crm6.print.receipt.ItemBuilder;
 import cn.com.pelribex.crm6.print.receipt.ReceiptPrinterFactory;
 
 /**
- * Every print call builds items for the current paper width, hands them to the one shared session,
+ * Every print call builds items for the current printer type, hands them to the one shared session,
  * then starts printing.
  */
 public class PrintDispatcherImpl implements PrintDispatcher {
@@ -38,42 +38,42 @@ public class PrintDispatcherImpl implements PrintDispatcher {
 
     @Override
     public boolean printSale(SalePrintBean bean, PrintSession.PrintCallback callback) {
-        // The builder is chosen from the paper width on every call, so a changed bill setting
+        // The builder is chosen from the printer type on every call, so a changed bill state
         // takes effect on the next print.
-        ItemBuilder items = ReceiptPrinterFactory.createPrinter(session.getPaperWidth());
-        // No builder for this width: returns false without printing, and the callback is never
+        ItemBuilder builder = ReceiptPrinterFactory.createPrinter(session.getPrinterType());
+        // No builder for this printer type: returns false without printing, and the callback is never
         // invoked.
-        if (items == null) {
+        if (builder == null) {
             return false;
         }
 
         // Items must be set before print, since the session prints whatever items it holds when
         // started.
-        session.setItems(items.buildItems(bean));
+        session.setItems(builder.buildItems(bean));
         session.print(callback);
         return true;
     }
 
     @Override
     public boolean printCharge(ChargePrintBean bean, PrintSession.PrintCallback callback) {
-        ItemBuilder items = ReceiptPrinterFactory.createPrinter(session.getPaperWidth());
-        if (items == null) {
+        ItemBuilder builder = ReceiptPrinterFactory.createPrinter(session.getPrinterType());
+        if (builder == null) {
             return false;
         }
 
-        session.setItems(items.buildItems(bean));
+        session.setItems(builder.buildItems(bean));
         session.print(callback);
         return true;
     }
 
     @Override
     public boolean printConsume(ConsumePrintBean bean, PrintSession.PrintCallback callback) {
-        ItemBuilder items = ReceiptPrinterFactory.createPrinter(session.getPaperWidth());
-        if (items == null) {
+        ItemBuilder builder = ReceiptPrinterFactory.createPrinter(session.getPrinterType());
+        if (builder == null) {
             return false;
         }
 
-        session.setItems(items.buildItems(bean));
+        session.setItems(builder.buildItems(bean));
         session.print(callback);
         return true;
     }
@@ -82,13 +82,13 @@ public class PrintDispatcherImpl implements PrintDispatcher {
     public boolean printConclude(ConcludePrintBean bean, PrintSession.PrintCallback callback) {
         // Same flow as the other print methods, except a missing builder also calls onStopped
         // before returning false.
-        ItemBuilder items = ReceiptPrinterFactory.createPrinter(session.getPaperWidth());
-        if (items == null) {
+        ItemBuilder builder = ReceiptPrinterFactory.createPrinter(session.getPrinterType());
+        if (builder == null) {
             callback.onStopped();
             return false;
         }
 
-        session.setItems(items.buildItems(bean));
+        session.setItems(builder.buildItems(bean));
         session.print(callback);
         return true;
     }

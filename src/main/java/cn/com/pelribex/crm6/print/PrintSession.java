@@ -6,7 +6,7 @@ import cn.com.pelribex.crm6.tcslpub.print.ums.BasePrintSession;
 import java.util.Collection;
 
 /**
- * Session whose base is built with the bill state at construction; getPaperWidth rereads that
+ * Session whose base is built with the bill state at construction; getPrinterType rereads that
  * state on each call.
  */
 public class PrintSession extends BasePrintSession {
@@ -18,7 +18,7 @@ public class PrintSession extends BasePrintSession {
      * Read live, so it can differ from the value passed to the base constructor if the state
      * changed since.
      */
-    public int getPaperWidth() {
+    public int getPrinterType() {
         return BillState.getState();
     }
 

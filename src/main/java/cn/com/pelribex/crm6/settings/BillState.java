@@ -16,19 +16,19 @@ public class BillState {
 				|| state == 6 || state == 7;
 	}
 	
-	public static boolean isPrintableState(){
+	public static boolean canReadCard(){
 		return state == 1 || state == 2 || state == 4 || state == 7;
 	}
 	
-	public static boolean isRefundableState(){
+	public static boolean canPayByCard(){
 		return state == 1 || state == 2 || state == 4 || state == 6 || state == 7;
 	}
 	
-	public static boolean isPendingState(){
+	public static boolean isWangPos(){
 		return state == 2;
 	}
 	
-	public static boolean isFinishedState(){
+	public static boolean isSunmi(){
 		return state == 5;
 	}
 }

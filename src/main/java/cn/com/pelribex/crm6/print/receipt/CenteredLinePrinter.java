@@ -48,7 +48,7 @@ public class CenteredLinePrinter implements ItemBuilder {
      * Beans of any other BasePrintBean subtype give an empty list, not null.
      */
     public Collection buildLines(BasePrintBean data) {
-        List<PrintItem> jobInfo = new ArrayList<>();
+        List<PrintItem> items = new ArrayList<>();
         List<ReceiptLineBuilder.ReceiptLine> rows = null;
         if(data instanceof SalePrintBean) {
             rows = lineBuilder.buildSaleLines((SalePrintBean)data);
@@ -62,19 +62,19 @@ public class CenteredLinePrinter implements ItemBuilder {
 
         if(rows != null) {
             for(int i =0; i < rows.size(); i ++ ) {
-                ReceiptLineBuilder.ReceiptLine r = rows.get(i);
-                if(r.isTitle) {
+                ReceiptLineBuilder.ReceiptLine row = rows.get(i);
+                if(row.isTitle) {
                     // The title takes data.head padded for the big font size; the row text is not
                     // used.
-                    jobInfo.add(new PrintItem(PrintPadding.padText(data.head, FontSizes.FontSize.big), FontSizes.FontSize.big));
+                    items.add(new PrintItem(PrintPadding.padText(data.head, FontSizes.FontSize.big), FontSizes.FontSize.big));
                 } else {
                     // Other rows pass through unpadded at normal size and with no newline
                     // appended, unlike DefaultLinePrinter.
-                    jobInfo.add(new PrintItem(r.text, FontSizes.FontSize.normal));
+                    items.add(new PrintItem(row.text, FontSizes.FontSize.normal));
                 }
             }
         }
 
-        return jobInfo;
+        return items;
     }
 }

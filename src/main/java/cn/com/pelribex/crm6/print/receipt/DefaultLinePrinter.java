@@ -46,7 +46,7 @@ public class DefaultLinePrinter implements ItemBuilder {
      * Beans of any other BasePrintBean subtype give an empty list, not null.
      */
     public Collection buildLines(BasePrintBean data) {
-        List<PrintFont> jobInfo = new ArrayList<>();
+        List<PrintFont> items = new ArrayList<>();
         List<ReceiptLineBuilder.ReceiptLine> rows = null;
         if(data instanceof SalePrintBean) {
             rows = lineBuilder.buildSaleLines((SalePrintBean)data);
@@ -60,17 +60,17 @@ public class DefaultLinePrinter implements ItemBuilder {
 
         if(rows != null) {
             for(int i =0; i < rows.size(); i ++ ) {
-                ReceiptLineBuilder.ReceiptLine r = rows.get(i);
-                // The title prints data.head rather than r.text, with the arguments 1 and 48.0F;
+                ReceiptLineBuilder.ReceiptLine row = rows.get(i);
+                // The title prints data.head rather than row.text, with the arguments 1 and 48.0F;
                 // the other rows use the PrintFont defaults.
-                if(r.isTitle) {
-                    jobInfo.add(new PrintFont(data.head + "\n", 1, 48.0F));
+                if(row.isTitle) {
+                    items.add(new PrintFont(data.head + "\n", 1, 48.0F));
                 } else {
-                    jobInfo.add(new PrintFont(r.text + "\n"));
+                    items.add(new PrintFont(row.text + "\n"));
                 }
             }
         }
 
-       return jobInfo;
+       return items;
     }
 }

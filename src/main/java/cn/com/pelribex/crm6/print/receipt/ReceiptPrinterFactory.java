@@ -10,23 +10,23 @@ public class ReceiptPrinterFactory {
      * null before use.
      */
     public static ItemBuilder createPrinter(int type) {
-        ItemBuilder rt = null;
+        ItemBuilder builder = null;
         if( type == 1) {
-            rt = new PrintItemObjBuilder();
+            builder = new PrintItemObjBuilder();
         } else if(type == 2) {
-            rt = new ScaledLinePrinter();
+            builder = new ScaledLinePrinter();
         } else if(type == 3) {
-            rt = new ReceiptQueueBuilder();
+            builder = new ReceiptQueueBuilder();
         } else if(type == 4) {
-            rt = new JobInfoItemBuilder();
+            builder = new JobInfoItemBuilder();
         } else if(type == 6) {
-            rt = new TcslItemBuilder();
+            builder = new TcslItemBuilder();
         } else if(type == 5) {
-            rt = new DefaultLinePrinter();
+            builder = new DefaultLinePrinter();
         } else if(type == 7) {
-            rt = new CenteredLinePrinter();
+            builder = new CenteredLinePrinter();
         }
 
-        return rt;
+        return builder;
     }
 }

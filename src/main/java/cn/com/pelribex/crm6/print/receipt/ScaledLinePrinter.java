@@ -48,7 +48,7 @@ public class ScaledLinePrinter implements ItemBuilder {
      * Beans of any other BasePrintBean subtype give an empty list, not null.
      */
     public Collection buildLines(BasePrintBean data) {
-        List<StyledText> jobInfo = new ArrayList<>();
+        List<StyledText> items = new ArrayList<>();
         List<ReceiptLineBuilder.ReceiptLine> rows = null;
         if(data instanceof SalePrintBean) {
             rows = lineBuilder.buildSaleLines((SalePrintBean)data);
@@ -62,18 +62,18 @@ public class ScaledLinePrinter implements ItemBuilder {
 
         if(rows != null) {
             for(int i =0; i < rows.size(); i ++ ) {
-                ReceiptLineBuilder.ReceiptLine r = rows.get(i);
-                if(r.isTitle) {
+                ReceiptLineBuilder.ReceiptLine row = rows.get(i);
+                if(row.isTitle) {
                     // Unlike the other printers, the title uses the row's own text, padded to a
                     // width of 16.
-                    jobInfo.add(new StyledText(PrintTextUtils.format(16, r.text),
+                    items.add(new StyledText(PrintTextUtils.format(16, row.text),
                             g.b_2.EXTRALARGE));
                 } else {
-                    jobInfo.add(new StyledText(r.text));
+                    items.add(new StyledText(row.text));
                 }
             }
         }
 
-       return jobInfo;
+       return items;
     }
 }

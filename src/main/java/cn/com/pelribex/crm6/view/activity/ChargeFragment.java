@@ -380,15 +380,14 @@ public class ChargeFragment extends CrmBaseFragment implements View.OnClickListe
     }
 
     private void handlePayway(PreChargeResponseBean bean) {
-        PreChargeResponseBean responseBean = bean;
-        preChargeResponse = responseBean;
+        preChargeResponse = bean;
         String payWayId = selectedPayway.getDictId();
         // The real charge always carries the pre-charge serial number, and that number is the
         // fallback pay id.
-        realChargeRequest.setSerialNo(responseBean.getSerino());
+        realChargeRequest.setSerialNo(bean.getSerino());
         // Payway "10405" goes through the device payment module only when the bill state allows
         // it; otherwise it takes the plain branch below.
-        if (BillState.isRefundableState() && "10405".equals(payWayId)) {
+        if (BillState.canPayByCard() && "10405".equals(payWayId)) {
             // paid through the device's payment module
             host.getPayManager().setListener(new PayListener() {
                 @Override

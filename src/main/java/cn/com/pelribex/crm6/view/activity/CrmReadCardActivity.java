@@ -71,8 +71,8 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 		fragmentContainer.setVisibility(View.GONE);
 		// Adds the subclass fragment during initViews, before initData creates the presenter.
 		initState();
-       // Card reading is offered only in printable bill states.
-       if(!BillState.isPrintableState()){
+       // Card reading is offered only on a device that reads cards.
+       if(!BillState.canReadCard()){
     	   findViewById(R.id.crm_charge_read_card).setVisibility(View.GONE);
        }
 	}

@@ -97,9 +97,9 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 			// Each feature button checks its permission and shows a "no authority" dialog when it
 			// is missing.
 			if (AuthSession.getInstance().isSaleCardEnabled()) {
-				Intent intent2 = new Intent();
-				intent2.setClass(this, SaleActivity.class);
-				startActivity(intent2);
+				Intent intent = new Intent();
+				intent.setClass(this, SaleActivity.class);
+				startActivity(intent);
 			} else {
 				showDialog(getString(R.string.crm_auth_no), null);
 			}
@@ -109,9 +109,9 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 			MobclickAgent.onEvent(this, "mob_crm_home_charge");
 			StatService.trackCustomEvent(this, "home_charge", "");
 			if (AuthSession.getInstance().isRechargeEnabled()) {
-				Intent intent3 = new Intent();
-				intent3.setClass(this, ChargeActivity.class);
-				startActivity(intent3);
+				Intent intent = new Intent();
+				intent.setClass(this, ChargeActivity.class);
+				startActivity(intent);
 			} else {
 				showDialog(getString(R.string.crm_auth_no), null);
 			}
@@ -121,9 +121,9 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 			MobclickAgent.onEvent(this, "mob_crm_home_consume_full");
 			StatService.trackCustomEvent(this, "home_complex_consume", "");
 			if (AuthSession.getInstance().isConsumeEnabled()) {
-				Intent intent4 = new Intent();
-				intent4.setClass(this, ConsumeActivity.class);
-				startActivity(intent4);
+				Intent intent = new Intent();
+				intent.setClass(this, ConsumeActivity.class);
+				startActivity(intent);
 			} else {
 				showDialog(getString(R.string.crm_auth_no), null);
 			}
@@ -133,12 +133,12 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 			MobclickAgent.onEvent(this, "mob_crm_home_consume_fast");
 			StatService.trackCustomEvent(this, "home_fast_consume", "");
 			if (AuthSession.getInstance().isConsumeEnabled()) {
-				Intent intent4 = new Intent();
-				intent4.setClass(this, ConsumeActivity.class);
+				Intent intent = new Intent();
+				intent.setClass(this, ConsumeActivity.class);
 				// Fast consume opens the same activity as full consume, with the "consume_fast"
 				// flag set.
-				intent4.putExtra("consume_fast", true);
-				startActivity(intent4);
+				intent.putExtra("consume_fast", true);
+				startActivity(intent);
 			} else {
 				showDialog(getString(R.string.crm_auth_no), null);
 			}
@@ -147,9 +147,9 @@ public class HomeActivity extends CrmBaseActivity implements SwipeRefreshLayout.
 		case R.id.crm_home_work:
 			MobclickAgent.onEvent(this, "mob_crm_home_work_count");
 			StatService.trackCustomEvent(this, "home_workoff", "");
-			Intent intent2 = new Intent();
-			intent2.setClass(this, ConcludeActivity.class);
-			startActivity(intent2);
+			Intent concludeIntent = new Intent();
+			concludeIntent.setClass(this, ConcludeActivity.class);
+			startActivity(concludeIntent);
 			break;
 
 		case R.id.crm_home_logoff:

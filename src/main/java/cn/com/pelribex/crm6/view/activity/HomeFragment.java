@@ -10,7 +10,7 @@ public class HomeFragment extends CrmBaseFragment {
 	 * Set from getActivity, so this fragment works only inside HomeActivity, which handles every
 	 * click.
 	 */
-	private HomeActivity activity2;
+	private HomeActivity activity;
 
 	@Override
 	protected int getLayoutId() {
@@ -19,16 +19,16 @@ public class HomeFragment extends CrmBaseFragment {
 
 	@Override
 	protected void initViews(View view) {
-		activity2 = (HomeActivity) getActivity();
-		view.findViewById(R.id.crm_home_work).setOnClickListener(activity2);
-		view.findViewById(R.id.crm_home_sale).setOnClickListener(activity2);
-		view.findViewById(R.id.crm_home_charge).setOnClickListener(activity2);
-		view.findViewById(R.id.crm_home_consume_full).setOnClickListener(activity2);
-		view.findViewById(R.id.crm_home_consume_fast).setOnClickListener(activity2); 
-		view.findViewById(R.id.crm_home_logoff).setOnClickListener(activity2);
-        // Fast consume needs both refundable and printable states; otherwise a placeholder item
+		activity = (HomeActivity) getActivity();
+		view.findViewById(R.id.crm_home_work).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_sale).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_charge).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_consume_full).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_consume_fast).setOnClickListener(activity); 
+		view.findViewById(R.id.crm_home_logoff).setOnClickListener(activity);
+        // Fast consume needs both card payment and card reading; otherwise a placeholder item
         // and divider fill its place.
-        if (BillState.isRefundableState()&&BillState.isPrintableState()) {
+        if (BillState.canPayByCard()&&BillState.canReadCard()) {
 			view.findViewById(R.id.crm_home_consume_fast).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.crm_home_consume_fast_divider)
 					.setVisibility(View.VISIBLE);

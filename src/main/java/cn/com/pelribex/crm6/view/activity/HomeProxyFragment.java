@@ -8,7 +8,7 @@ public class HomeProxyFragment extends CrmBaseFragment {
 	/**
 	 * The proxy layout has only back, sale and charge buttons, all handled by HomeActivity.
 	 */
-	private HomeActivity activity3;
+	private HomeActivity activity;
 	
 	@Override
 	protected int getLayoutId() {
@@ -17,9 +17,9 @@ public class HomeProxyFragment extends CrmBaseFragment {
 
 	@Override
 	protected void initViews(View view) {
-		activity3 = (HomeActivity) getActivity();
-		view.findViewById(R.id.crm_home_back).setOnClickListener(activity3);
-		view.findViewById(R.id.crm_home_sale).setOnClickListener(activity3);
-		view.findViewById(R.id.crm_home_charge).setOnClickListener(activity3);
+		activity = (HomeActivity) getActivity();
+		view.findViewById(R.id.crm_home_back).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_sale).setOnClickListener(activity);
+		view.findViewById(R.id.crm_home_charge).setOnClickListener(activity);
 	}
 }

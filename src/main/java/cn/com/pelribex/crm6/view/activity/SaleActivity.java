@@ -102,11 +102,11 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
 
         passwordSwitch = (ImageView) findViewById(R.id.crm_sale_pwd_switch);
 
-        // The read-card button is shown only when BillState reports a printable state.
-        if (!BillState.isPrintableState()) {
+        // The read-card button is shown only on a device that reads cards.
+        if (!BillState.canReadCard()) {
             findViewById(R.id.crm_sale_read_card).setVisibility(View.GONE);
         }
-        if (BillState.isPendingState()) {
+        if (BillState.isWangPos()) {
             femaleRadio.setPadding(5, 0, 0, 0);
             maleRadio.setPadding(5, 0, 0, 0);
             solarBirthdayRadio.setPadding(5, 0, 0, 0);

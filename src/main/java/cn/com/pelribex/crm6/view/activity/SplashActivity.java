@@ -70,7 +70,7 @@ public class SplashActivity extends CrmBaseActivity {
             CrmPrefs.setHeziPermission("123456");
         }
         // 请求扫米SDK的SN码上传
-        if (BillState.isFinishedState() && !CrmPrefs.isSunmiSnUploaded()) {
+        if (BillState.isSunmi() && !CrmPrefs.isSunmiSnUploaded()) {
             // Set before the upload starts, so the timer below waits the longer delay while the
             // upload runs; both callbacks clear it.
             waitingForSdk = true;

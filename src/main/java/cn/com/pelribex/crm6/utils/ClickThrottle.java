@@ -10,7 +10,7 @@ public class ClickThrottle {
 
     public static boolean isRapidClick(long threshold) {
 
-        boolean flag = false;
+        boolean rapid = false;
 
         long currentClickTime = System.currentTimeMillis();
         long elapsedTime = currentClickTime - lastClickTime;
@@ -20,11 +20,11 @@ public class ClickThrottle {
         // through again once the threshold has passed. A zero or negative elapsed time counts as
         // not rapid.
         if (0 < elapsedTime && elapsedTime < threshold) {
-            flag = true;
+            rapid = true;
         } else {
             lastClickTime = currentClickTime;
         }
 
-        return flag;
+        return rapid;
     }
 }

@@ -22,7 +22,7 @@ public class DeviceUtils {
     /**
      * 获取正常模式下的Mac
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
@@ -81,7 +81,7 @@ public class DeviceUtils {
     //获取MAC地址key
     private static String getMacKey(@NonNull Context context){
 
-        String mac = getMacAddress2(context);
+        String mac = getMacAddress(context);
 
         String key = PasswordHasher.hash(mac);
         if(key.length() > 16){
@@ -99,8 +99,7 @@ public class DeviceUtils {
         String uuid = AppSettings.getDeviceUuid();
         // A UUID is generated once and saved, so later calls return the same key.
         if(TextUtils.isEmpty(uuid)){
-            UUID uuidGenerator = UUID.randomUUID();
-            uuid = uuidGenerator.toString();
+            uuid = UUID.randomUUID().toString();
             AppSettings.setDeviceUuid(uuid);
 
 

@@ -12,8 +12,6 @@ public class MoneyFormat {
         // Always shows two decimals and at least one integer digit, with no grouping; for example,
         // 5.1 becomes "5.10".
         DecimalFormat format = new DecimalFormat("####0.00");
-        String value = format.format(money);
-        value = value + "";
-        return  value;
+        return format.format(money);
     }
 }

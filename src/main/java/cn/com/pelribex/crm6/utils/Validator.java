@@ -51,13 +51,13 @@ public class Validator {
 
 
     /**
-     * 检查crm返回结果
+     * 校验身份证号码
      *
-     * @param result
+     * @param idNumber
      * @return 结果为YES时返回null，否则返回解析后的信息
      */
-    public static String checkResult(String result){
-        String parsed = ResultParser.parse(result);
+    public static String checkIdNumber(String idNumber){
+        String parsed = ResultParser.parse(idNumber);
         // Only a parsed value of exactly "YES" counts as success.
         if ("YES".equals(parsed)) {
             return null;

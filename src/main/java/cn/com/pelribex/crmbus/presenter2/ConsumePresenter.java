@@ -149,7 +149,7 @@ public class ConsumePresenter implements ConsumeView {
             cardScoreNew = 0;
         }
         scoreState.scorePoints = (int) (cardScoreNew / scoreRule);
-        view.onConsumeCount(cardScoreNew);
+        view.showScoreAmount(cardScoreNew);
         refresh();
     }
 
@@ -169,7 +169,7 @@ public class ConsumePresenter implements ConsumeView {
         limitScore = limitScore <= (int) (scoreState.total * scoreRule) ? limitScore : (int) (scoreState.total * scoreRule);
         //返回实际输入积分值
         if (limitScore != score) {
-            view.onConsumeCount(limitScore);
+            view.showScoreAmount(limitScore);
         }
         //修改当前积分和金额
         scoreState.scorePoints = (int) (limitScore / scoreRule);

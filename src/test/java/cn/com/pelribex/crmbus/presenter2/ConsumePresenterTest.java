@@ -20,7 +20,7 @@ public class ConsumePresenterTest {
         @Override public void onConsumeResult(ConsumeResponseBean response) { }
         @Override public void onConsumeError(String message) { }
         @Override public void onConsumeRetry() { }
-        @Override public void onConsumeCount(int score) { reportedPoints = score; }
+        @Override public void showScoreAmount(int score) { reportedPoints = score; }
         @Override public void onConsumeProgress(double total, int scoreMoney, int couponMoney, float remaining) { }
     });
 

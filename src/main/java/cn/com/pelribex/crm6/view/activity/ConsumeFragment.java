@@ -258,7 +258,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             scoreGroup.setVisibility(View.GONE);
         }
 
-        // Toggle优惠券 area
+        // 显示或隐藏优惠券区域
         if (hasCoupons) {
             couponGroup.setVisibility(View.VISIBLE);
             ticketList.setVisibility(View.VISIBLE);
@@ -267,14 +267,14 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             ticketList.setVisibility(View.GONE);
         }
 
-        // Hide benefit area when both points and coupons are unavailable
+        // 积分和优惠券都没有时隐藏优惠区域
         if (hasCoupons || hasPoints) {
             benefitGroup.setVisibility(View.VISIBLE);
         } else {
             benefitGroup.setVisibility(View.GONE);
         }
 
-        // Toggle优惠券 area 显示
+        // 有优惠券时显示优惠券列表
         if (hasCoupons) {
             List<CouponBean> tickets = presenter.getCouponList();
             if (couponAdapter == null) {
@@ -381,7 +381,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             if (errorMsg != null) {
                 activity.showDialog(errorMsg, null);
             } else {
-                // 设置Total amount
+                // 设置消费总额
                 requestBean.setTrueMoney(totalMoneys);
                 printBean.setConsume(totalMoneys);
                 //[计数] 统计本次消费是否使用积分
@@ -394,7 +394,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
                 }
                 // 开始消费会话
                 ConsumeSession.getInstance().start();
-                // Start consume process
+                // 开始消费
                 confirmConsume();
             }
         }
@@ -413,20 +413,20 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
             activity.startReadCard();
             return;
         }
-        // 完整消费：Set优惠券列表
+        // 完整消费：设置优惠券列表
         if (couponAdapter == null) {
             requestBean.setTicketNoLst("");
         } else {
             requestBean.setTicketNoLst(couponAdapter.getSelectedTicketNos());
         }
 
-        // Set可用扣款（CanscoreMoney） if has points deduction
+        // 有积分抵扣时设置可用扣款（CanscoreMoney）
         if(!TextUtils.isEmpty(presenter.getScoreText())) {
             requestBean.setCanscoreMoney(presenter.getPayableText());
             requestBean.setMoneyforscore(presenter.getScoreText());
         }
 
-        // Set使用余额
+        // 设置使用余额
         if (useLeftCheck.isChecked()) {
             String leftMoneyStr = leftEdit.getText().toString();
             if (TextUtils.isEmpty(leftMoneyStr)) {
@@ -489,7 +489,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     /**
-     * Show密码认证框.
+     * 显示密码认证框.
      */
     private void showPasswordDialog() {
         pwdDialog = DialogHelper.showInput(activity,
@@ -630,17 +630,17 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onConsumeProgress(double percent, int discountMoney, int discountTicket, float leftMoney) {
+    public void onConsumeProgress(double total, int scoreMoney, int couponMoney, float remaining) {
 
 
-        scoreResultText.setText("抵"+discountMoney+"元");
-        ticketText.setText(discountTicket +"元");
+        scoreResultText.setText("抵"+scoreMoney+"元");
+        ticketText.setText(couponMoney +"元");
 
-        fillLeftMoney(leftMoney);
+        fillLeftMoney(remaining);
     }
 
     /**
-     * 填充 Balance field.
+     * 填充余额输入框.
      *
      * @param defaultMoney 余额充足时填入的金额
      */
@@ -653,7 +653,7 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onConsumeCount(int score) {
+    public void showScoreAmount(int score) {
         // 暂时移除监听，避免回写积分时再次触发计算
         scoreEdit.removeTextChangedListener(scoreTextWatcher);
         scoreEdit.setText("" + score);
@@ -729,11 +729,11 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
 
     private TextWatcher leftTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (useLeftCheck.isChecked()) {
                 if (TextUtils.isEmpty(charSequence.toString())) {
                     realText.setText("¥ 0.00");

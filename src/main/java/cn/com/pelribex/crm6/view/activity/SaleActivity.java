@@ -408,7 +408,7 @@ public class SaleActivity extends CrmBaseActivity implements View.OnClickListene
         // as typed.
         String idValue = idCardInput.getText().toString();
         if (!TextUtils.isEmpty(idValue)) {
-            result = Validator.checkResult(idValue.toLowerCase());
+            result = Validator.checkIdNumber(idValue.toLowerCase());
             if (result != null) {
                 showDialog(result, null);
                 return;

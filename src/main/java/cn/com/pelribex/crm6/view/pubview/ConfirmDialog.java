@@ -29,11 +29,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener,Dialog
 
 	/**
 	 * 函数功能说明 ：确定提示对话框
-	 * @param activity
+	 * @param context
 	 */
-	public ConfirmDialog(Context activity) {
-		super(activity,R.style.TCSLDialog);
-		this.activity = (Activity) activity;
+	public ConfirmDialog(Context context) {
+		super(context,R.style.TCSLDialog);
+		this.activity = (Activity) context;
 	}
 
 	private View.OnClickListener confirmListener;

@@ -12,7 +12,7 @@ public interface ConsumeListener {
 
     void onConsumeRetry();
 
-    void onConsumeCount(int score);
+    void showScoreAmount(int score);
 
     void onConsumeProgress(double total, int scoreMoney, int couponMoney, float remaining);
 }

@@ -55,7 +55,6 @@ public class PayManager {
 	private a_2.a_3 weipassCallback;
 	private a_2 weipassClient;
 	private int counter = 0;
-	private boolean flag = false;
 	private String packageName;
 	private PrintPreference printPreference;
 	
@@ -419,11 +418,11 @@ public class PayManager {
 				result = true;
 				
 				switch (resultCode) {
-				case -1:
+				case Activity.RESULT_OK:
 					listener.onSuccess("拉卡拉支付成功", "");
 					break;
 				// 支付失败
-				case 0:
+				case Activity.RESULT_CANCELED:
 					try {
 						String reason = data.getExtras().getString("reason");
 						if (!TextUtils.isEmpty(reason)) {
@@ -465,7 +464,7 @@ public class PayManager {
 				case -2:
 					listener.onError(data.getStringExtra("reason"));
 					break;
-				case -1:
+				case Activity.RESULT_OK:
 					String traceNo = data.getStringExtra("trace_no");
 					if (TextUtils.isEmpty(traceNo)) {
 						traceNo = "美团智能收银异常数据";
@@ -481,7 +480,7 @@ public class PayManager {
 				// 银商
 				case 1000:
 
-					int resultCodeTemp;
+					int transResultCode;
 					String errorMessage = "交易失败，请重试！";
 					Map map = null;
 					try {
@@ -503,8 +502,8 @@ public class PayManager {
 					// 交易流水
 					String transId = (String) map.get("transId");
 					// 交易结果代码
-					resultCodeTemp = Integer.parseInt((String) map.get("resultCode"));
-					switch (resultCodeTemp) {
+					transResultCode = Integer.parseInt((String) map.get("resultCode"));
+					switch (transResultCode) {
 						// 交易成功
 						case 0:
 							if (appName.equals("全民惠")) {

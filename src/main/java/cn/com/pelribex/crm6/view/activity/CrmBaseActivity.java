@@ -135,12 +135,12 @@ public abstract class CrmBaseActivity extends TCSLFragmentActivity {
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 	
-	protected void showToastLong(String promot) {
-		Toast.makeText(this, promot, Toast.LENGTH_LONG).show();
+	protected void showToastLong(String prompt) {
+		Toast.makeText(this, prompt, Toast.LENGTH_LONG).show();
 	}
 	
-	protected void showToastShort(String promot) {
-		Toast.makeText(this, promot, Toast.LENGTH_SHORT).show();
+	protected void showToastShort(String prompt) {
+		Toast.makeText(this, prompt, Toast.LENGTH_SHORT).show();
 	}
 	
 	protected void showDialog(String msg, View.OnClickListener listener) {

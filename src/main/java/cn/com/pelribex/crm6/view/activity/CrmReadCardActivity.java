@@ -70,7 +70,7 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 		fragmentContainer = (ViewGroup) findViewById(R.id.crm_fragment_container);
 		fragmentContainer.setVisibility(View.GONE);
 		// Adds the subclass fragment during initViews, before initData creates the presenter.
-		initState();
+		addFragment();
        // Card reading is offered only on a device that reads cards.
        if(!BillState.canReadCard()){
     	   findViewById(R.id.crm_charge_read_card).setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public abstract class CrmReadCardActivity extends CrmBaseActivity implements Vie
 		
 	}
 	
-	private void initState(){
+	private void addFragment(){
 	    fragment = createFragment();
 		FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

@@ -16,8 +16,8 @@ public class ChargePayAdapter extends BaseAdapter {
 
 	private List<ChargePayBean> payways;
 
-	public ChargePayAdapter(List<ChargePayBean> payWaysLst) {
-		this.payways = payWaysLst;
+	public ChargePayAdapter(List<ChargePayBean> payways) {
+		this.payways = payways;
 	}
 
 	public void setPayways(List<ChargePayBean> payways) {

@@ -63,7 +63,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener,Dialog
 
 	/**
 	 *
-	 * @param custInfo
+	 * @param message
 	 *            提示信息
 	 * @param confirmListener
 	 *            确定的事件监听器
@@ -72,8 +72,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener,Dialog
 	 * @return 始终返回 true
 	 */
 	@Override
-	public boolean showConfirmDialog(String custInfo, View.OnClickListener confirmListener,View.OnClickListener cancelListener) {
-		this.message = custInfo;
+	public boolean showConfirmDialog(String message, View.OnClickListener confirmListener,View.OnClickListener cancelListener) {
+		this.message = message;
 		this.confirmListener=confirmListener;
 		this.cancelListener=cancelListener;
 		this.confirmText = "确定";

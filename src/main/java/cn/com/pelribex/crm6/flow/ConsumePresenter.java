@@ -12,23 +12,23 @@ public class ConsumePresenter extends cn.com.pelribex.crmbus.presenter2.ConsumeP
     public void submitConsume(final ConsumeRequestBean request) {
         fetchSerialNo(new DataListener() {
             @Override
-            public void onDataLoaded(String data) {
-                request.setBusinessNo(data);
-                request.setPaySerialNo(data);
+            public void onDataLoaded(String serialNo) {
+                request.setBusinessNo(serialNo);
+                request.setPaySerialNo(serialNo);
 
-                ((ConsumeView) view).onConsumeSuccess(data);
+                ((ConsumeView) view).onSerialNoLoaded(serialNo);
 
                 // first serial number of a running session triggers the consume request
                 if (ConsumeSession.getInstance().isConsuming()
                         && ConsumeSession.getInstance().getSerialNo() == null) {
-                    ConsumeSession.getInstance().setSerialNo(data);
+                    ConsumeSession.getInstance().setSerialNo(serialNo);
                     ConsumePresenter.this.consume(request);
                 }
             }
 
             @Override
             public void onDataError(String error) {
-                ((ConsumeView) view).onConsumeFailure(error);
+                ((ConsumeView) view).onSerialNoError(error);
             }
 
             @Override

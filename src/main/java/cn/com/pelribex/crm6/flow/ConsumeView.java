@@ -3,7 +3,7 @@ package cn.com.pelribex.crm6.flow;
 import cn.com.pelribex.crmbus.ui.listener.ConsumeListener;
 
 public interface ConsumeView extends ConsumeListener {
-    void onConsumeSuccess(String serialNo);
+    void onSerialNoLoaded(String serialNo);
 
-    void onConsumeFailure(String error);
+    void onSerialNoError(String error);
 }

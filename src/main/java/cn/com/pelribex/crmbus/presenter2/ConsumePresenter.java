@@ -23,12 +23,12 @@ public class ConsumePresenter implements ConsumeView {
      */
     protected ConsumeListener view;
     private CardDetailBean cardDetail;
-    private Amounts scoreState;
+    private Amounts amounts;
     private cn.com.pelribex.crmbus.presenter.ConsumePresenter consumeHelper;
 
     public ConsumePresenter(ConsumeListener view) {
         this.view = view;
-        scoreState = new Amounts();
+        amounts = new Amounts();
         consumeHelper = new cn.com.pelribex.crmbus.presenter.ConsumePresenter(this);
     }
 
@@ -78,46 +78,45 @@ public class ConsumePresenter implements ConsumeView {
     }
 
     /**
-     * Holds the running amounts; scorePoints is money already converted from points, not a raw
-     * point count.
+     * Holds the running amounts; scoreMoney is money already converted from points.
      */
     private class Amounts {
 
         float total;
-        int scorePoints, couponAmount;
+        int scoreMoney, couponAmount;
         float remaining;
 
     }
 
     public String getRemainText() {
-        return AmountFormatter.formatAmount(scoreState.remaining);
+        return AmountFormatter.formatAmount(amounts.remaining);
     }
 
     public String getDiscountText() {
-        return scoreState.couponAmount + "";
+        return amounts.couponAmount + "";
     }
 
     public String getScoreText() {
-        return scoreState.scorePoints + "";
+        return amounts.scoreMoney + "";
     }
 
     public void resetAmounts() {
-        scoreState = new Amounts();
+        amounts = new Amounts();
     }
 
     public String getPayableText() {
         // Unlike remaining, this is not clamped at zero, so it can go negative, for example 10 - 8
         // - 5 gives "-3.0".
-        return scoreState.total - scoreState.scorePoints - scoreState.couponAmount + "";
+        return amounts.total - amounts.scoreMoney - amounts.couponAmount + "";
     }
 
     public void setTotal(float total) {
-        scoreState.total = total;
+        amounts.total = total;
         refresh();
     }
 
     public void setDiscount(int couponAmount) {
-        scoreState.couponAmount = couponAmount;
+        amounts.couponAmount = couponAmount;
         refresh();
     }
 
@@ -137,10 +136,10 @@ public class ConsumePresenter implements ConsumeView {
         scoreToMoney = scoreToMoney <= limitScoreToMoney ? scoreToMoney : limitScoreToMoney;
         int cardScoreNew = (int) (scoreToMoney * scoreRule);
         //修改当前积分和金额
-        int totalLimit = (int) (scoreState.total - scoreState.couponAmount);
+        int totalLimit = (int) (amounts.total - amounts.couponAmount);
         // If the deduction would exceed what is left after coupons, the points are cut back to
         // cover just that remainder.
-        if (scoreToMoney > scoreState.total - scoreState.couponAmount) {
+        if (scoreToMoney > amounts.total - amounts.couponAmount) {
             cardScoreNew = (int) (totalLimit * scoreRule);
         }
         // A coupon larger than the total makes totalLimit negative; this clamp keeps the points at
@@ -148,7 +147,7 @@ public class ConsumePresenter implements ConsumeView {
         if (cardScoreNew < 0) {
             cardScoreNew = 0;
         }
-        scoreState.scorePoints = (int) (cardScoreNew / scoreRule);
+        amounts.scoreMoney = (int) (cardScoreNew / scoreRule);
         view.showScoreAmount(cardScoreNew);
         refresh();
     }
@@ -166,13 +165,13 @@ public class ConsumePresenter implements ConsumeView {
         int limitScore = (int) (scoreToMoney * scoreRule);
         limitScore = limitScore > cardScore ? cardScore : limitScore;
         limitScore = limitScore <= score ? limitScore : score;
-        limitScore = limitScore <= (int) (scoreState.total * scoreRule) ? limitScore : (int) (scoreState.total * scoreRule);
+        limitScore = limitScore <= (int) (amounts.total * scoreRule) ? limitScore : (int) (amounts.total * scoreRule);
         //返回实际输入积分值
         if (limitScore != score) {
             view.showScoreAmount(limitScore);
         }
         //修改当前积分和金额
-        scoreState.scorePoints = (int) (limitScore / scoreRule);
+        amounts.scoreMoney = (int) (limitScore / scoreRule);
         refresh();
     }
 
@@ -181,7 +180,7 @@ public class ConsumePresenter implements ConsumeView {
      */
     public boolean isFullyCovered() {
         // Also true when total is zero.
-        return scoreState.couponAmount + scoreState.scorePoints >= scoreState.total;
+        return amounts.couponAmount + amounts.scoreMoney >= amounts.total;
     }
 
     /**
@@ -189,11 +188,11 @@ public class ConsumePresenter implements ConsumeView {
      */
     public boolean hasEnoughBalance() {
         // Throws if the balance string is not numeric.
-        return Float.parseFloat(cardDetail.getEnableBalanceMoney()) - scoreState.remaining >= 0;
+        return Float.parseFloat(cardDetail.getEnableBalanceMoney()) - amounts.remaining >= 0;
     }
 
     public boolean canCoverAmount(float amount) {
-        return amount >= scoreState.remaining;
+        return amount >= amounts.remaining;
     }
 
     public String getBalanceText() {
@@ -205,11 +204,11 @@ public class ConsumePresenter implements ConsumeView {
      */
     private void refresh() {
         //剩余支付金额
-        scoreState.remaining = scoreState.total - scoreState.couponAmount - scoreState.scorePoints;
-        if (scoreState.remaining < 0) {
-            scoreState.remaining = 0;
+        amounts.remaining = amounts.total - amounts.couponAmount - amounts.scoreMoney;
+        if (amounts.remaining < 0) {
+            amounts.remaining = 0;
         }
-        view.onConsumeProgress(scoreState.total, scoreState.scorePoints, scoreState.couponAmount, scoreState.remaining);
+        view.onConsumeProgress(amounts.total, amounts.scoreMoney, amounts.couponAmount, amounts.remaining);
     }
 
     /**

@@ -519,12 +519,12 @@ public class ConsumeFragment extends CrmBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onConsumeSuccess(String orderNo) {
-        printBean.setSerialNo(orderNo);
+    public void onSerialNoLoaded(String serialNo) {
+        printBean.setSerialNo(serialNo);
     }
 
     @Override
-    public void onConsumeFailure(String msg) {
+    public void onSerialNoError(String msg) {
         // 注意: ConsumeSession 在此方法内保持锁定。
         // 用户点击 OK 后释放锁。
         activity.showDialog(msg, new View.OnClickListener() {
